@@ -171,5 +171,5 @@ public class SVGImage {
     /**
     * Release the native resources
     */
-    private native void finalize();
+    protected native void finalize();
 }

@@ -1,0 +1,7 @@
+package com.sonyericsson.jsi;
+
+/**
+ * The interface to the native system.
+ */
+public class System {
+}

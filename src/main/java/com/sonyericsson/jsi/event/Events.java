@@ -1,0 +1,7 @@
+package com.sonyericsson.jsi.event;
+
+/**
+ * The queue of events from the native side.
+ */
+public class Events {
+}

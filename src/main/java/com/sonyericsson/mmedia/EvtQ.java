@@ -1,0 +1,7 @@
+package com.sonyericsson.mmedia;
+
+/**
+ * Queue delivering a player's events to its listeners.
+ */
+class EvtQ {
+}

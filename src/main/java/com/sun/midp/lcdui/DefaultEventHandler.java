@@ -1,0 +1,7 @@
+package com.sun.midp.lcdui;
+
+/**
+ * Dispatches the events sent from the native system.
+ */
+public class DefaultEventHandler {
+}

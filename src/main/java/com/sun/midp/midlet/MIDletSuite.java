@@ -1,0 +1,7 @@
+package com.sun.midp.midlet;
+
+/**
+ * An installed MIDlet suite, as the Scheduler runs it.
+ */
+public class MIDletSuite {
+}

@@ -1,0 +1,7 @@
+package com.sun.midp.midletsuite;
+
+/**
+ * The state of an install in progress.
+ */
+class Installer$InstallStateImpl {
+}

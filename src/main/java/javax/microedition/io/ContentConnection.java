@@ -1,0 +1,7 @@
+package javax.microedition.io;
+
+/**
+ * A stream connection whose content can be described.
+ */
+public interface ContentConnection extends StreamConnection {
+}

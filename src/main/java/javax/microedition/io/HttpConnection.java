@@ -1,0 +1,7 @@
+package javax.microedition.io;
+
+/**
+ * A connection to an HTTP resource.
+ */
+public interface HttpConnection extends ContentConnection {
+}

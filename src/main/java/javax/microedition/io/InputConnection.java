@@ -1,0 +1,27 @@
+package javax.microedition.io;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * A connection from which data can be read.
+ */
+public interface InputConnection extends Connection {
+
+    /**
+     * Open and return an input stream for the connection.
+     *
+     * @return an input stream
+     * @exception IOException if an I/O error occurs
+     */
+    public InputStream openInputStream() throws IOException;
+
+    /**
+     * Open and return a data input stream for the connection.
+     *
+     * @return a data input stream
+     * @exception IOException if an I/O error occurs
+     */
+    public DataInputStream openDataInputStream() throws IOException;
+}

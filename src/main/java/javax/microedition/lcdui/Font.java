@@ -1,0 +1,10 @@
+package javax.microedition.lcdui;
+
+/**
+ * Represents fonts and font metrics.
+ */
+public final class Font {
+
+    Font() {
+    }
+}

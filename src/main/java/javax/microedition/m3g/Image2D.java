@@ -1,0 +1,136 @@
+package javax.microedition.m3g;
+
+/**
+ * A two-dimensional image that can be used as a texture,
+ * background or sprite image.
+ *
+ */
+public class Image2D extends Object3D {
+
+    private static native void initializeClass0();
+
+    private native int makeI( int format , int width , int height , byte [] image );
+
+    native void closeI();
+
+    Image2D( int p ) {
+        super( p );
+    }
+
+    int type;
+    int width;
+    int height;
+
+
+    /**
+     * Creates an empty, mutable Image2D.
+     *
+     * @param format The internal format of the image.
+     * @param width The width of the image in pixels.
+     * @param height The height of the image in pixels.
+     */
+    public Image2D( int format , int width , int height ) {
+        this( format, width, height, null );
+    }
+
+    /**
+     * Creates an immutable Image2D from the given pixels.
+     *
+     * @param format The internal format of the image.
+     * @param width The width of the image in pixels.
+     * @param height The height of the image in pixels.
+     * @param image The pixel data, row by row.
+     */
+    public Image2D( int format , int width , int height , byte [] image ) {
+        this.makeI( format, width, height, image );
+        this.type = format;
+        this.width = width;
+        this.height = height;
+    }
+
+
+    /**
+     * Updates a rectangular area of a mutable image.
+     *
+     * @param x The x coordinate of the area.
+     * @param y The y coordinate of the area.
+     * @param w The width of the area.
+     * @param h The height of the area.
+     * @param image The pixel data of the area.
+     */
+    public void set( int x , int y , int w , int h , byte [] image ) {
+        this.NTVset( x, y, w, h, image );
+    }
+
+    private native void NTVset( int x , int y , int w , int h , byte [] image );
+
+
+    /**
+     * Queries whether this image is mutable.
+     *
+     * @return True if the image is mutable.
+     */
+    public boolean isMutable() {
+        return this.NTVisMutable();
+    }
+
+    private native boolean NTVisMutable();
+
+
+    /**
+     * Gets the internal format of this image.
+     *
+     * @return The format.
+     */
+    public int getFormat() {
+        return this.type;
+    }
+
+    /**
+     * Gets the width of this image.
+     *
+     * @return The width in pixels.
+     */
+    public int getWidth() {
+        return this.width;
+    }
+
+    /**
+     * Gets the height of this image.
+     *
+     * @return The height in pixels.
+     */
+    public int getHeight() {
+        return this.height;
+    }
+
+
+    /**
+     * An image with an alpha component only.
+     */
+    public static final int ALPHA           = 96;
+
+    /**
+     * An image with a luminance component only.
+     */
+    public static final int LUMINANCE       = 97;
+
+    /**
+     * An image with luminance and alpha components.
+     */
+    public static final int LUMINANCE_ALPHA = 98;
+
+    /**
+     * An image with red, green and blue components.
+     */
+    public static final int RGB             = 99;
+
+    /**
+     * An image with red, green, blue and alpha components.
+     */
+    public static final int RGBA            = 100;
+
+
+    protected native void finalize();
+
+}

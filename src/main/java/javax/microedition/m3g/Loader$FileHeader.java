@@ -1,0 +1,4 @@
+package javax.microedition.m3g;
+
+class Loader$FileHeader {
+ }
