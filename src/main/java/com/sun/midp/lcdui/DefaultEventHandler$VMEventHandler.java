@@ -34,10 +34,30 @@ class DefaultEventHandler$VMEventHandler implements Runnable {
     /**
      * Tell this service that is proceed and run the thread.
      */
-    public synchronized void proceed() { }
+    public synchronized void proceed() {
+        ready = true;
+        notifyAll();
+    }
 
     /**
      * Handle the low priority events.
      */
-    public void run() { }
+    public void run() {
+        for (;;) {
+            synchronized (this) {
+                while (!ready) {
+                    try {
+                        wait();
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+            try {
+                handler.handleEvent(queue.readEvent(false));
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        }
+    }
 }
