@@ -24,7 +24,7 @@ public final class PermissionChecker {
     private static final int PENDING = -1;
 
     /** Lock object for permission requests. */
-    private static Object lock;
+    private static Object lock = new Object();
 
     /** Lock object for the graphical user interface. */
     private static Object LCDUILock;
@@ -39,7 +39,11 @@ public final class PermissionChecker {
      *
      * @param token for security purposes
      */
-    public PermissionChecker(SecurityToken token) { }
+    public PermissionChecker(SecurityToken token) {
+        if (token == null) {
+            throw new SecurityException("no security token");
+        }
+    }
 
     /**
      * Private no-argument constructor. Every public way to create a checker takes a SecurityToken,
@@ -54,7 +58,9 @@ public final class PermissionChecker {
      *
      * @return the state of the permission
      */
-    public int checkPermission(String permission) { return 0; }
+    public int checkPermission(String permission) {
+        return checkPermission0(Permissions.getPermissionId(permission));
+    }
 
     /**
      * Checks the state of the given permission and throws SecurityException
@@ -64,7 +70,11 @@ public final class PermissionChecker {
      *
      * @exception SecurityException cannot use the interface
      */
-    public void checkIfPermissionAllowed(int permId) { }
+    public void checkIfPermissionAllowed(int permId) {
+        if (checkPermission0(permId) != ALLOWED) {
+            throw new SecurityException("permission " + permId + " not allowed");
+        }
+    }
 
     /**
      * Checks the state of the given permission and asks the user if needed.
@@ -75,14 +85,23 @@ public final class PermissionChecker {
      * @exception SecurityException If the caller does not have
      *                     permission to use the interface
      */
-    public void checkForPermission(int permId, String permission) { }
+    public void checkForPermission(int permId, String permission) {
+        int state = checkPermission0(permId);
+        if (state == ALLOWED
+                || (state == PENDING && askForPermission(permId, permission))) {
+            return;
+        }
+        throw new SecurityException(permission);
+    }
 
     /**
      * Set a lock object for the graphical user interface.
      *
      * @param lcduiLock graphical user interface lock object
      */
-    public static void setLCDUILock(Object lcduiLock) { }
+    public static void setLCDUILock(Object lcduiLock) {
+        LCDUILock = lcduiLock;
+    }
 
     /**
      * Requests permission to use a function and possibly request user input.
@@ -94,9 +113,14 @@ public final class PermissionChecker {
      *         with the request to use the function
      */
     private boolean askForPermission(int permId, String permission) {
-        // The result is the caller's proceed flag. False means the requested function must not go
-        // ahead, and that is the value returned here.
-        return false;
+        synchronized (lock) {
+            if (LCDUILock == null) {
+                return askForPermission0(permId, permission) == ALLOWED;
+            }
+            synchronized (LCDUILock) {
+                return askForPermission0(permId, permission) == ALLOWED;
+            }
+        }
     }
 
     /**

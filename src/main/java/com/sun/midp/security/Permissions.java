@@ -138,9 +138,11 @@ public final class Permissions {
      *
      * @param permission name of the desired function
      *
-     * @return the permission ID
+     * @return the permission ID, or -1 if the name is unknown
      */
-    public static int getPermissionId(String permission) { return 0; }
+    public static int getPermissionId(String permission) {
+        return getPermissionId0(permission);
+    }
 
     /**
      * Gets the permission ID of a specified permission.
