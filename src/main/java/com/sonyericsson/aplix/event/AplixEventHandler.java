@@ -40,6 +40,15 @@ public class AplixEventHandler implements EventListener {
      * Starts the Aplix event handler.
      */
     public static synchronized void startAplixEventHandler() {
+        if (!eventHandlerStarted) {
+            SecurityToken token = new SecurityToken();
+            armToken(token);
+            lockObject = new Object();
+            instance = new AplixEventHandler();
+            AplixEventId = getEventId();
+            com.sonyericsson.jsi.System.getSystem(token).registerEventListener(AplixEventId, instance);
+            eventHandlerStarted = true;
+        }
     }
 
     /**
@@ -54,6 +63,11 @@ public class AplixEventHandler implements EventListener {
      * @param event - the received event
      */
     public void eventReceived(final Event event) {
+        if (event.getId() == AplixEventId) {
+            synchronized (lockObject) {
+                repostEventToAplixQueue(event.getData(), 1, NUMBER_OF_ARGS_TO_SEND);
+            }
+        }
     }
 
     /**

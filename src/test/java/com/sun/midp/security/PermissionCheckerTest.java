@@ -57,23 +57,15 @@ public class PermissionCheckerTest {
             io + "socket", io + "serversocket", io + "ssl", io + "comm",
             "javax.microedition.io.PushRegistry", wma + "sms.send", wma + "sms.receive",
             io + "sms", wma + "cbs.receive", io + "cbs", media + "RecordControl",
-            media + "VideoControl.getSnapshot", pim + "ContactList.read", pim + "ContactList.write",
-            pim + "EventList.read", pim + "EventList.write", pim + "ToDoList.read",
-            pim + "ToDoList.write", io + "file.read", io + "file.write", io + "mms",
-            wma + "mms.send", wma + "mms.receive", io + "bluetooth.client",
-            io + "bluetooth.server", io + "obex.client", io + "obex.server", "unknown"};
-        int[] ids = {Permissions.HTTP, Permissions.HTTPS, Permissions.DATAGRAM,
-            Permissions.DATAGRAMRECEIVER, Permissions.SOCKET, Permissions.SERVERSOCKET,
-            Permissions.SSL, Permissions.COMM, Permissions.PUSH_REGISTRY, Permissions.SMS_SEND,
-            Permissions.SMS_RECEIVE, Permissions.SMS, Permissions.CBS_RECEIVE, Permissions.CBS,
-            Permissions.START_RECORD, Permissions.GET_SNAPSHOT, Permissions.READ_PDA_CONTACT,
-            Permissions.WRITE_PDA_CONTACT, Permissions.READ_PDA_EVENT,
-            Permissions.WRITE_PDA_EVENT, Permissions.READ_PDA_TODO, Permissions.WRITE_PDA_TODO,
-            Permissions.READ_PDA_FILE, Permissions.WRITE_PDA_FILE, Permissions.MMS,
-            Permissions.MMS_SEND, Permissions.MMS_RECEIVE, Permissions.BLUETOOTH_CLIENT,
-            Permissions.BLUETOOTH_SERVER, Permissions.OBEX_CLIENT, Permissions.OBEX_SERVER, -1};
-        for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], ids[i], Permissions.getPermissionId(names[i]));
+            media + "VideoControl.getSnapshot", null, null, pim + "ContactList.read",
+            pim + "ContactList.write", pim + "EventList.read", pim + "EventList.write",
+            pim + "ToDoList.read", pim + "ToDoList.write", io + "file.read", io + "file.write",
+            io + "mms", wma + "mms.send", wma + "mms.receive", io + "bluetooth.client",
+            io + "bluetooth.server", io + "obex.client", io + "obex.server"};
+        assertEquals(Permissions.OBEX_SERVER, names.length - 1);
+        for (int id = 0; id < names.length; id++) {
+            assertEquals(names[id] == null ? -1 : id, Permissions.getPermissionId(names[id]));
         }
+        assertEquals(-1, Permissions.getPermissionId("unknown"));
     }
 }
