@@ -12,6 +12,26 @@ public abstract class Item {
     String label;
 
     /**
+     * The handset's key codes of the up, down and select keys.
+     */
+    static final int KEY_UP = -1, KEY_DOWN = -2, KEY_SELECT = -5;
+
+    /**
+     * The id of the native peer, 0 while there is none.
+     */
+    int guiId;
+
+    /**
+     * The layout directives of this item.
+     */
+    int layout;
+
+    /**
+     * The listener told of the user's changes, or <code>null</code>.
+     */
+    ItemStateListener listener;
+
+    /**
      * Creates an item with the given label.
      * @param label the item's label, or <code>null</code>
      */
@@ -51,7 +71,7 @@ public abstract class Item {
     }
 
     int getNativeGuiId() {
-        return 0;
+        return guiId;
     }
 
     int getType() {
@@ -79,5 +99,14 @@ public abstract class Item {
 
     boolean callKeyPressed(int keyCode) {
         return false;
+    }
+
+    /**
+     * Tells the listener that the user changed the item.
+     */
+    void notifyStateChanged() {
+        if (listener != null) {
+            listener.itemStateChanged(this);
+        }
     }
 }
