@@ -132,6 +132,11 @@ public class ChoiceGroup extends Item implements Choice {
      */
     private Font[] fontEls;
 
+    /**
+     * Index of the element the user's keys act on.
+     */
+    private int focused;
+
 
     /**
      * Preferred size of the Image when an elements image has been set to
@@ -167,9 +172,7 @@ public class ChoiceGroup extends Item implements Choice {
      */
     public ChoiceGroup(String label, int choiceType) {
 	// Chains to the element-array constructor so that every public construction takes one path.
-	// The label and choiceType given here are not forwarded; the chained call receives null, 0 and
-	// no arrays.
-	this(null, 0, null, null);
+	this(label, choiceType, new String[0], null);
     }
 
     /**
@@ -231,8 +234,8 @@ public class ChoiceGroup extends Item implements Choice {
 		       Image[] imageElements) {
 	// Chains to the package-private constructor with createNative set to false. The public
 	// constructors therefore go through the same code as package callers, with no native object
-	// requested. The arguments passed on are null and 0, not the caller's.
-	this(null, 0, null, null, false);
+	// requested.
+	this(label, choiceType, stringElements, imageElements, false);
     }
 
     /**
@@ -241,8 +244,35 @@ public class ChoiceGroup extends Item implements Choice {
      */
     ChoiceGroup(String label, int choiceType, String[] stringElements,
 		       Image[] imageElements, boolean createNative) {
-	// Item's constructor is handed a null label, whatever label was passed in.
-	super(null);
+	super(label);
+	if (choiceType < EXCLUSIVE || choiceType > IMPLICIT) {
+	    throw new IllegalArgumentException();
+	}
+	int n = stringElements.length;
+	if (imageElements != null) {
+	    if (imageElements.length > n) {
+		throw new IllegalArgumentException();
+	    }
+	    n = imageElements.length;
+	}
+	this.choiceType = choiceType;
+	stringEls = new String[n];
+	imageEls = new Image[n];
+	selEls = new boolean[n];
+	fontEls = new Font[n];
+	for (int i = 0; i < n; i++) {
+	    Image img = imageElements == null ? null : imageElements[i];
+	    checkNull(stringElements[i], img);
+	    stringEls[i] = stringElements[i];
+	    imageEls[i] = img == null ? null : Image.createImage(img);
+	}
+	numOfEls = n;
+	if (n > 0) {
+	    selEls[0] = choiceType != MULTIPLE;
+	}
+	if (createNative) {
+	    createNativeObject(null);
+	}
     }
 
     /**
@@ -251,8 +281,7 @@ public class ChoiceGroup extends Item implements Choice {
      * @return the number of elements
      */
     public int size() {
-	// Gives 0, so callers iterating up to size() see an empty group.
-	return 0;
+	return numOfEls;
     }
 
     /**
@@ -266,9 +295,8 @@ public class ChoiceGroup extends Item implements Choice {
      * @exception IndexOutOfBoundsException if <code>elementNum</code> is invalid
      */
     public String getString(int elementNum) {
-	// Callers must handle null. The string part of an element may be absent, and null is what this
-	// returns.
-	return null;
+	checkIndex(elementNum);
+	return stringEls[elementNum];
     }
 
     /**
@@ -284,8 +312,8 @@ public class ChoiceGroup extends Item implements Choice {
      * @exception IndexOutOfBoundsException if <code>elementNum</code> is invalid
      */
     public Image getImage(int elementNum) {
-	// Null means the element has no image part. That is also the value returned here.
-	return null;
+	checkIndex(elementNum);
+	return imageEls[elementNum];
     }
 
     /**
@@ -303,8 +331,8 @@ public class ChoiceGroup extends Item implements Choice {
      *            <code>imagePart</code> is <code>null</code>
      */
     public int append(String stringPart, Image imagePart) {
-	// The returned index is the position of the new element. Here it is always 0.
-	return 0;
+	checkNull(stringPart, imagePart);
+	return insertImpl(numOfEls, stringPart, imagePart);
     }
 
     /**
@@ -319,7 +347,11 @@ public class ChoiceGroup extends Item implements Choice {
      * @exception IndexOutOfBoundsException if <code>elementNum</code> is invalid
      */
     public void insert(int elementNum, String stringPart, Image imagePart) {
-
+	if (elementNum != numOfEls) {
+	    checkIndex(elementNum);
+	}
+	checkNull(stringPart, imagePart);
+	insertImpl(elementNum, stringPart, imagePart);
     }
 
     /**
@@ -331,7 +363,19 @@ public class ChoiceGroup extends Item implements Choice {
      * @exception IndexOutOfBoundsException if <code>elementNum</code> is invalid
      */
     public void delete(int elementNum) {
-
+	checkIndex(elementNum);
+	readSelection();
+	boolean wasSelected = selEls[elementNum];
+	shift(elementNum, -1);
+	numOfEls--;
+	stringEls[numOfEls] = null;
+	imageEls[numOfEls] = null;
+	fontEls[numOfEls] = null;
+	selEls[numOfEls] = false;
+	if (wasSelected && choiceType != MULTIPLE && numOfEls > 0) {
+	    selEls[elementNum < numOfEls ? elementNum : elementNum - 1] = true;
+	}
+	recreate();
     }
 
     /**
@@ -340,7 +384,12 @@ public class ChoiceGroup extends Item implements Choice {
      * return zero when called.
      */
     public void deleteAll() {
-
+	numOfEls = 0;
+	stringEls = new String[0];
+	imageEls = new Image[0];
+	selEls = new boolean[0];
+	fontEls = new Font[0];
+	recreate();
     }
 
     /**
@@ -361,7 +410,9 @@ public class ChoiceGroup extends Item implements Choice {
      * @exception IndexOutOfBoundsException if <code>elementNum</code> is invalid
      */
     public void set(int elementNum, String stringPart, Image imagePart) {
-
+	checkIndex(elementNum);
+	checkNull(stringPart, imagePart);
+	setImpl(elementNum, stringPart, imagePart);
     }
 
     /**
@@ -377,8 +428,9 @@ public class ChoiceGroup extends Item implements Choice {
      * @see #setSelectedIndex
      */
     public boolean isSelected(int elementNum) {
-	// Returns false for any index, so every element reads as unselected.
-	return false;
+	checkIndex(elementNum);
+	readSelection();
+	return selEls[elementNum];
     }
 
     /**
@@ -390,8 +442,8 @@ public class ChoiceGroup extends Item implements Choice {
      * @see #setSelectedIndex
      */
     public int getSelectedIndex() {
-	// Returns 0 whether or not the group has elements.
-	return 0;
+	readSelection();
+	return choiceType == MULTIPLE ? -1 : selectedIndex;
     }
 
     /**
@@ -409,8 +461,16 @@ public class ChoiceGroup extends Item implements Choice {
      * @see #setSelectedFlags
      */
     public int getSelectedFlags(boolean[] selectedArray) {
-	// The count of selected elements. It is 0 here, and selectedArray is left untouched.
-	return 0;
+	checkFlag(selectedArray);
+	readSelection();
+	int count = 0;
+	for (int i = 0; i < selectedArray.length; i++) {
+	    selectedArray[i] = i < numOfEls && selEls[i];
+	    if (selectedArray[i]) {
+		count++;
+	    }
+	}
+	return count;
     }
 
     /**
@@ -428,7 +488,33 @@ public class ChoiceGroup extends Item implements Choice {
      * @see #isSelected
      */
     public void setSelectedIndex(int elementNum, boolean selected) {
+	checkIndex(elementNum);
+	readSelection();
+	if (choiceType == MULTIPLE) {
+	    selEls[elementNum] = selected;
+	    nativeSetSelectedIndices();
+	} else if (selected) {
+	    for (int i = 0; i < numOfEls; i++) {
+		selEls[i] = i == elementNum;
+	    }
+	    selectedIndex = elementNum;
+	    nativeSetSelectedIndex();
+	}
+    }
 
+    /**
+     * Reads the selection back from the native peer, where the user may have changed it.
+     */
+    private void readSelection() {
+	if (guiId != 0) {
+	    getSelectedFlags0(guiId, selEls, choiceType != MULTIPLE);
+	}
+	selectedIndex = -1;
+	for (int i = numOfEls - 1; i >= 0; i--) {
+	    if (selEls[i]) {
+		selectedIndex = i;
+	    }
+	}
     }
 
     /**
@@ -436,7 +522,9 @@ public class ChoiceGroup extends Item implements Choice {
      *
      */
     private void nativeSetSelectedIndex() {
-
+	if (guiId != 0) {
+	    setSelectedIndex0(guiId, selectedIndex);
+	}
     }
 
     /**
@@ -444,7 +532,9 @@ public class ChoiceGroup extends Item implements Choice {
      *
      */
     private void nativeSetSelectedIndices() {
-
+	if (guiId != 0) {
+	    setSelectedIndices0(guiId, getSelectedIndices(), selectedIndex);
+	}
     }
 
 
@@ -455,8 +545,16 @@ public class ChoiceGroup extends Item implements Choice {
      * @return the selected indices
      */
     private int[] getSelectedIndices() {
-	// Callers must handle null in place of an index array.
-	return null;
+	int[] all = new int[numOfEls];
+	int n = 0;
+	for (int i = 0; i < numOfEls; i++) {
+	    if (selEls[i]) {
+		all[n++] = i;
+	    }
+	}
+	int[] indices = new int[n];
+	System.arraycopy(all, 0, indices, 0, n);
+	return indices;
     }
 
     /**
@@ -472,7 +570,17 @@ public class ChoiceGroup extends Item implements Choice {
      * @see #setSelectedIndex
      */
     public void setSelectedFlags(boolean[] selectedArray) {
-
+	checkFlag(selectedArray);
+	if (choiceType == MULTIPLE) {
+	    System.arraycopy(selectedArray, 0, selEls, 0, numOfEls);
+	    nativeSetSelectedIndices();
+	} else if (numOfEls > 0) {
+	    int i = 0;
+	    while (i < numOfEls - 1 && !selectedArray[i]) {
+		i++;
+	    }
+	    setSelectedIndex(selectedArray[i] ? i : 0, true);
+	}
     }
 
     /**
@@ -486,7 +594,11 @@ public class ChoiceGroup extends Item implements Choice {
      *            value, or an unsupported value
      */
     public void setFitPolicy(int fitPolicy) {
-
+	if (fitPolicy < TEXT_WRAP_DEFAULT || fitPolicy > TEXT_WRAP_OFF) {
+	    throw new IllegalArgumentException();
+	}
+	this.fitPolicy = fitPolicy;
+	recreate();
     }
 
     /**
@@ -495,8 +607,7 @@ public class ChoiceGroup extends Item implements Choice {
      * @see #setFitPolicy(int)
      */
     public int getFitPolicy() {
-	// Returns 0, not the fitPolicy field, so callers should not treat it as the stored policy.
-	return 0;
+	return fitPolicy;
     }
 
     /**
@@ -508,7 +619,8 @@ public class ChoiceGroup extends Item implements Choice {
      * @exception IndexOutOfBoundsException if <code>elementNum</code> is invalid
      */
     public void setFont(int elementNum, Font font) {
-
+	checkIndex(elementNum);
+	fontEls[elementNum] = font;
     }
 
     /**
@@ -520,8 +632,8 @@ public class ChoiceGroup extends Item implements Choice {
      * @exception IndexOutOfBoundsException if <code>elementNum</code> is invalid
      */
     public Font getFont(int elementNum) {
-	// Callers must handle a null Font.
-	return null;
+	checkIndex(elementNum);
+	return fontEls[elementNum] == null ? Font.getDefaultFont() : fontEls[elementNum];
     }
 
     /**
@@ -531,21 +643,24 @@ public class ChoiceGroup extends Item implements Choice {
      * @param label is the new label
      */
     public void setLabel(String label) {
-
+	setLabelImpl(label);
     }
 
     /**
-     * Package-level layout hook that takes the Item whose layout changed. It does nothing here.
+     * Package-level layout hook that takes the Item whose layout changed: the peer is built anew.
      */
     void updateNativeLayout(Item item) {
-
+	if (guiId != 0) {
+	    deleteNativeObject();
+	    createNativeObject(item);
+	}
     }
 
     /**
-     * Package-level size hook. The minimum width reported is 0.
+     * Package-level size hook: room for the selection mark and an image.
      */
     int callMinimumWidth() {
-	return 0;
+	return 2 * PREFERRED_IMG_W;
     }
 
     /**
@@ -553,64 +668,116 @@ public class ChoiceGroup extends Item implements Choice {
      * to match.
      */
     int callPreferredWidth(int height) {
-	// Reports 0 whatever height is given.
-	return 0;
+	int w = label == null ? 0 : Font.getDefaultFont().stringWidth(label);
+	for (int i = 0; i < numOfEls; i++) {
+	    int text = stringEls[i] == null ? 0 : getFont(i).stringWidth(stringEls[i]);
+	    w = Math.max(w, PREFERRED_IMG_W + (imageEls[i] == null ? PREFERRED_IMG_W : imageEls[i].width) + text);
+	}
+	return w;
     }
 
     /**
-     * Minimum height reported to layout is 0.
+     * Minimum height reported to layout: every element on one line.
      */
     int callMinimumHeight() {
-	return 0;
+	return callPreferredHeight(-1);
     }
 
     /**
-     * Preferred height for a given width. Reports 0.
+     * Preferred height for a given width: the label's line and one line per element.
      */
     int callPreferredHeight(int width) {
-	return 0;
+	int h = label == null ? 0 : Font.getDefaultFont().getHeight();
+	for (int i = 0; i < numOfEls; i++) {
+	    h += rowHeight(i);
+	}
+	return h;
+    }
+
+    private int rowHeight(int i) {
+	return Math.max(getFont(i).getHeight(), imageEls[i] == null ? PREFERRED_IMG_H : imageEls[i].height);
     }
 
     /**
-     * Paint hook given the Graphics and the width and height to paint into. It draws nothing.
+     * Paint hook given the Graphics and the width and height to paint into: the label, then each
+     * element's selection mark, image and text, the focused element framed.
      */
     void callPaint(Graphics g, int w, int h) {
-
+	readSelection();
+	int y = 0;
+	if (label != null) {
+	    g.setFont(null);
+	    g.drawString(label, 0, 0, Graphics.TOP | Graphics.LEFT);
+	    y = Font.getDefaultFont().getHeight();
+	}
+	for (int i = 0; i < numOfEls; i++) {
+	    g.drawRect(2, y + 2, PREFERRED_IMG_W - 5, PREFERRED_IMG_H - 5);
+	    if (selEls[i]) {
+		g.fillRect(4, y + 4, PREFERRED_IMG_W - 8, PREFERRED_IMG_H - 8);
+	    }
+	    int x = PREFERRED_IMG_W;
+	    if (imageEls[i] != null) {
+		g.drawImage(imageEls[i], x, y, Graphics.TOP | Graphics.LEFT);
+		x += imageEls[i].width;
+	    }
+	    if (stringEls[i] != null) {
+		g.setFont(getFont(i));
+		g.drawString(stringEls[i], x, y, Graphics.TOP | Graphics.LEFT);
+	    }
+	    if (i == focused) {
+		g.drawRect(0, y, w - 1, rowHeight(i) - 1);
+	    }
+	    y += rowHeight(i);
+	}
     }
 
     /**
      * The boolean reports whether the key was consumed. False lets the key pass on.
+     * Up and down move the focus within the group; select selects (or toggles) the focused element.
      */
     boolean callKeyPressed(int keyCode) {
-	return false;
+	focused = Math.min(focused, numOfEls - 1);
+	int next = keyCode == KEY_DOWN ? focused + 1 : keyCode == KEY_UP ? focused - 1 : -1;
+	if (next >= 0 && next < numOfEls) {
+	    focused = next;
+	    return true;
+	}
+	if (keyCode != KEY_SELECT || focused < 0) {
+	    return false;
+	}
+	setSelectedIndex(focused, choiceType != MULTIPLE || !isSelected(focused));
+	notifyStateChanged();
+	return true;
     }
 
     /**
-     * Package-level item type code. Reports 0.
+     * Package-level item type code: the choice type.
      */
     int getType() {
-	return 0;
+	return choiceType;
     }
 
     /**
      * Takes the parent Item so the native peer can be created under it.
      */
     void createNativeObject(Item parent) {
-
+	guiId = createNativeObject0(label, fitPolicy, stringEls, imageIds(), selEls, numOfEls,
+	    label != null, choiceType != MULTIPLE, layout);
+	registerHandler();
     }
 
     /**
-     * Callers must handle a null id array.
+     * The peer's id, 0 while there is none.
      */
     int[] getIds() {
-	return null;
+	return new int[] {guiId};
     }
 
     /**
      * Handler registration. The native counterpart takes an ids int.
      */
     void registerHandler() {
-
+	registerHandler0(guiId);
     }
 
     /**
@@ -618,14 +785,18 @@ public class ChoiceGroup extends Item implements Choice {
      * it can release every element.
      */
     void deleteNativeObject() {
-
+	if (guiId != 0) {
+	    readSelection();
+	    deleteNativeObject0(guiId, numOfEls);
+	    guiId = 0;
+	}
     }
 
     /**
-     * Hook for pushing Java-side state into the native peer. It does nothing here.
+     * Hook for pushing Java-side state into the native peer.
      */
     void syncNativeObject() {
-
+	recreate();
     }
 
     /**
@@ -633,7 +804,8 @@ public class ChoiceGroup extends Item implements Choice {
      * the label without the public entry point.
      */
     void setLabelImpl(String label) {
-
+	this.label = label;
+	recreate();
     }
 
     /**
@@ -641,40 +813,103 @@ public class ChoiceGroup extends Item implements Choice {
      * the other Impl and check methods.
      */
     private void setImpl(int guiIndex, String stringPart, Image imagePart) {
-
+	stringEls[guiIndex] = stringPart;
+	imageEls[guiIndex] = imagePart == null ? null : Image.createImage(imagePart);
+	if (guiId != 0) {
+	    replaceIndex0(guiId, guiIndex, stringPart, imageId(imageEls[guiIndex]), 0);
+	}
     }
 
     /**
-     * Returns the position where the element was inserted. Here it is 0.
+     * Returns the position where the element was inserted.
      */
     private int insertImpl(int guiIndex, String stringPart, Image imagePart) {
-	return 0;
+	readSelection();
+	if (numOfEls == stringEls.length) {
+	    int n = numOfEls * 2 + 4;
+	    String[] s = new String[n];
+	    Image[] im = new Image[n];
+	    boolean[] sel = new boolean[n];
+	    Font[] f = new Font[n];
+	    System.arraycopy(stringEls, 0, s, 0, numOfEls);
+	    System.arraycopy(imageEls, 0, im, 0, numOfEls);
+	    System.arraycopy(selEls, 0, sel, 0, numOfEls);
+	    System.arraycopy(fontEls, 0, f, 0, numOfEls);
+	    stringEls = s;
+	    imageEls = im;
+	    selEls = sel;
+	    fontEls = f;
+	}
+	shift(guiIndex, 1);
+	numOfEls++;
+	selEls[guiIndex] = choiceType != MULTIPLE && numOfEls == 1;
+	fontEls[guiIndex] = null;
+	stringEls[guiIndex] = stringPart;
+	imageEls[guiIndex] = imagePart == null ? null : Image.createImage(imagePart);
+	recreate();
+	return guiIndex;
+    }
+
+    /**
+     * Moves the elements from guiIndex on (after it when removing) by one place, up or down.
+     */
+    private void shift(int guiIndex, int by) {
+	int from = by > 0 ? guiIndex : guiIndex + 1, n = numOfEls - from;
+	System.arraycopy(stringEls, from, stringEls, from + by, n);
+	System.arraycopy(imageEls, from, imageEls, from + by, n);
+	System.arraycopy(selEls, from, selEls, from + by, n);
+	System.arraycopy(fontEls, from, fontEls, from + by, n);
     }
 
     /**
      * Takes no arguments, so it works only from the instance fields.
      */
     private void recreate() {
+	if (guiId != 0) {
+	    replaceAll0(guiId, label, fitPolicy, numOfEls, stringEls, imageIds(), selEls, false);
+	}
     }
 
     /**
-     * Index check for guiIndex. It throws nothing here.
+     * The handset's resource ids of the elements' images, 0 for none.
+     */
+    private int[] imageIds() {
+	int[] ids = new int[numOfEls];
+	for (int i = 0; i < numOfEls; i++) {
+	    ids[i] = imageId(imageEls[i]);
+	}
+	return ids;
+    }
+
+    private static int imageId(Image img) {
+	return img == null ? 0 : System.identityHashCode(img);
+    }
+
+    /**
+     * Index check for guiIndex.
      */
     private void checkIndex(int guiIndex) {
-
+	if (guiIndex < 0 || guiIndex >= numOfEls) {
+	    throw new IndexOutOfBoundsException();
+	}
     }
 
     /**
-     * Check for the string and image pair. It rejects nothing here.
+     * Check for the string and image pair: they may not both be null.
      */
     private void checkNull(String stringPart, Image imagePart) {
+	if (stringPart == null && imagePart == null) {
+	    throw new NullPointerException();
+	}
     }
 
     /**
-     * Check for a selection flag array. It accepts any argument here, null included.
+     * Check for a selection flag array: not null, and as long as the group.
      */
     private void checkFlag(boolean[] selectedArray) {
-
+	if (selectedArray.length < numOfEls) {
+	    throw new IllegalArgumentException();
+	}
     }
 
     /**

@@ -130,6 +130,12 @@ public class DateField extends Item {
      */
     private int day;
 
+    static {
+	EPOCH = new Date(0);
+	MONTH_NAMES = new String[] {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep",
+	    "Oct", "Nov", "Dec"};
+    }
+
     /**
      * Allocates a new <code>DateField</code> object.
      * A new <code>Calendar</code> object is allocated for the lifetime of this
@@ -162,9 +168,8 @@ public class DateField extends Item {
      *          the values DATE, TIME, or DATE_TIME
      */
     public DateField(String label, int mode) {
-	// Chains to the TimeZone constructor so that both public constructors take one path. The
-	// chained call receives null, 0 and a null TimeZone, not the caller's label and mode.
-	this(null, 0, null);
+	// Chains to the TimeZone constructor so that both public constructors take one path.
+	this(label, mode, null);
     }
 
     /**
@@ -184,8 +189,13 @@ public class DateField extends Item {
      *          the values DATE, TIME, or DATE_TIME
      */
     public DateField(String label, int mode, TimeZone timeZone) {
-	// Item's constructor is handed a null label, whatever label was passed in.
-	super(null);
+	super(label);
+	if (mode < DATE || mode > DATE_TIME) {
+	    throw new IllegalArgumentException();
+	}
+	this.mode = mode;
+	currentDate = Calendar.getInstance(mode == TIME ? TimeZone.getTimeZone("GMT")
+	    : timeZone == null ? TimeZone.getDefault() : timeZone);
     }
 
     /**
@@ -221,8 +231,18 @@ public class DateField extends Item {
      * @see java.util.Calendar
      */
     public Date getDate() {
-	// Callers must handle a null Date.
-	return null;
+	if (!initialized) {
+	    return null;
+	}
+	currentDate.clear();
+	if ((mode & DATE) != 0) {
+	    currentDate.set(year, month - 1, day);
+	}
+	if ((mode & TIME) != 0) {
+	    currentDate.set(Calendar.HOUR_OF_DAY, hours);
+	    currentDate.set(Calendar.MINUTE, minutes);
+	}
+	return currentDate.getTime();
     }
 
     /**
@@ -246,7 +266,16 @@ public class DateField extends Item {
      * @see java.util.Calendar
      */
     public void setDate(Date date) {
-
+	initialized = date != null;
+	if (initialized) {
+	    currentDate.setTime(date);
+	    year = currentDate.get(Calendar.YEAR);
+	    month = currentDate.get(Calendar.MONTH) + 1;
+	    day = currentDate.get(Calendar.DAY_OF_MONTH);
+	    hours = currentDate.get(Calendar.HOUR_OF_DAY);
+	    minutes = currentDate.get(Calendar.MINUTE);
+	}
+	syncNativeObject();
     }
 
     /**
@@ -257,8 +286,7 @@ public class DateField extends Item {
      * @see #setInputMode(int)
      */
     public int getInputMode() {
-	// Returns 0, which is none of DATE (1), TIME (2) or DATE_TIME (3).
-	return 0;
+	return mode;
     }
 
     /**
@@ -271,7 +299,20 @@ public class DateField extends Item {
      * @exception java.lang.IllegalArgumentException if the input mode was an invalid value.
      */
     public void setInputMode(int mode) {
-
+	if (mode < DATE || mode > DATE_TIME) {
+	    throw new IllegalArgumentException();
+	}
+	if ((mode & DATE) == 0) {
+	    year = 1970;
+	    month = 1;
+	    day = 1;
+	}
+	if ((mode & TIME) == 0) {
+	    hours = 0;
+	    minutes = 0;
+	}
+	this.mode = mode;
+	syncNativeObject();
     }
 
     /**
@@ -281,125 +322,162 @@ public class DateField extends Item {
      * @param label the item's label
      */
     public void setLabel(String label) {
-
+	setLabelImpl(label);
     }
 
     /**
-     * Minimum width reported to layout is 0.
+     * Minimum width reported to layout: the widest texts of the fields the mode shows.
      */
     int callMinimumWidth() {
-	return 0;
+	return ((mode & DATE) != 0 ? getDateStringWidth0() : 0)
+	    + ((mode & TIME) != 0 ? getTimeStringWidth0() : 0) + 2 * PAD;
     }
 
     /**
-     * Preferred width for a given size. Reports 0.
+     * Preferred width for a given size: room for the fields and the label.
      */
     int callPreferredWidth(int width) {
-	return 0;
+	return Math.max(callMinimumWidth(), label == null ? 0 : getTextWidth0(label) + 2 * PAD);
     }
 
     /**
-     * Minimum height reported is 0.
+     * Minimum height: a line for the fields and one for the label.
      */
     int callMinimumHeight() {
-	return 0;
+	return (label == null ? 1 : 2) * (getTextHeight0() + 2 * PAD);
     }
 
     /**
-     * Preferred height for a given width. Reports 0.
+     * Preferred height for a given width, the same as the minimum.
      */
     int callPreferredHeight(int width) {
-	return 0;
+	return callMinimumHeight();
     }
 
     /**
-     * Static so it depends only on the Calendar passed in. The AM or PM text comes back as null
-     * here.
+     * Static so it depends only on the Calendar passed in.
      */
     static String ampmString(Calendar cal) {
-	return null;
+	return cal.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM";
     }
 
     /**
-     * Static helper giving the day-of-week text for a Calendar. Returns null here.
+     * Static helper giving the day-of-week text for a Calendar.
      */
     static String dayOfWeekString(Calendar cal) {
-	return null;
+	int d = cal.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+	return "SunMonTueWedThuFriSat".substring(3 * d, 3 * d + 3);
     }
 
     /**
-     * Text for the property code given. Callers must handle null.
+     * Text for the property code given (DATE, TIME or DATE_TIME), of the fields the mode shows:
+     * empty while no date is set.
      */
     String toString(int property) {
-	return null;
+	if (getDate() == null) {
+	    return "";
+	}
+	StringBuffer text = new StringBuffer();
+	property &= mode;
+	if ((property & DATE) != 0) {
+	    text.append(dayOfWeekString(currentDate)).append(' ').append(day).append(' ')
+		.append(MONTH_NAMES[month - 1]).append(' ').append(year);
+	}
+	if ((property & TIME) != 0) {
+	    int h = CLOCK_USES_AM_PM ? (hours + 11) % 12 + 1 : hours;
+	    text.append(text.length() > 0 ? " " : "").append(h).append(':').append(twoDigits(minutes));
+	    text.append(CLOCK_USES_AM_PM ? " " + ampmString(currentDate) : "");
+	}
+	return text.toString();
     }
 
     /**
-     * Hook for content changes. It does nothing here.
+     * Hook for content changes: the user's edit is read from the peer and the listener told.
      */
     private void contentChanged() {
+	if ((mode & DATE) != 0) {
+	    getDate0(guiId);
+	}
+	if ((mode & TIME) != 0) {
+	    getTime0(guiId);
+	}
+	initialized = true;
+	notifyStateChanged();
     }
 
     /**
-     * Helper for two-digit text. Callers must handle a null result.
+     * Helper for two-digit text.
      */
     private static String twoDigits(int x) {
-	return null;
+	return x < 10 ? "0" + x : String.valueOf(x);
     }
 
     /**
      * Takes the parent Item so the native peer can be created under it.
      */
     void createNativeObject(Item parent) {
-
+	createNativeObject0(label, layout, extraItemGuiId);
+	registerHandler();
     }
 
     /**
      * Registers the handler. The native counterpart takes both a GUI id and a resource id.
      */
     void registerHandler() {
+	registerHandler0(guiId, extraItemGuiId);
     }
 
     /**
      * Pairs with createNativeObject. The native counterpart takes only the GUI id.
      */
     void deleteNativeObject() {
-
+	if (guiId != 0) {
+	    deleteNativeObject0(guiId);
+	    guiId = 0;
+	}
     }
 
     /**
-     * Hook for pushing Java-side state into the native peer. It does nothing here.
+     * Hook for pushing Java-side state into the native peer, which takes the fields on creation.
      */
     void syncNativeObject() {
+	if (guiId != 0) {
+	    createNativeObject0(label, layout, extraItemGuiId);
+	}
     }
 
     /**
-     * Callers must handle a null id array.
+     * The peer's GUI id and the extra item's resource id.
      */
     int[] getIds() {
-	return null;
+	return new int[] {guiId, extraItemGuiId};
     }
 
 
     /**
-     * False means the key is not consumed by this item.
+     * False means the key is not consumed by this item. Select ends the user's edit on the peer.
      */
     boolean callKeyPressed(int keyCode) {
-	return false;
+	if (keyCode != KEY_SELECT || guiId == 0) {
+	    return false;
+	}
+	contentChanged();
+	return true;
     }
 
     /**
      * Package-level label setter behind setLabel.
      */
     void setLabelImpl(String label) {
-
+	this.label = label;
+	syncNativeObject();
     }
 
     /**
-     * GUI id for the native peer. Reports 0.
+     * GUI id for the native peer, 0 while there is none.
      */
     int getNativeGuiId() {
-	return 0;
+	return guiId;
     }
 
     /**
