@@ -14,6 +14,15 @@ import javax.microedition.io.StreamConnection;
  */
 public abstract class NetworkConnectionBase implements StreamConnection {
 
+    /** True while the connection is open. */
+    protected boolean connectionOpen;
+    /** Number of the connection's streams that are open. */
+    private int streams;
+    /** True once the input stream has been opened. */
+    private boolean inputOpened;
+    /** True once the output stream has been opened. */
+    private boolean outputOpened;
+
     /**
      * Constructs the base of a network connection.
      *
@@ -23,22 +32,61 @@ public abstract class NetworkConnectionBase implements StreamConnection {
     }
 
     public InputStream openInputStream() throws IOException {
-        return null;
+        ensureOpen();
+        if (inputOpened) {
+            throw new IOException("Input stream already opened");
+        }
+        inputOpened = true;
+        streams++;
+        return new BaseInputStream(this);
     }
 
     public DataInputStream openDataInputStream() throws IOException {
-        return null;
+        return new DataInputStream(openInputStream());
     }
 
     public OutputStream openOutputStream() throws IOException {
-        return null;
+        ensureOpen();
+        if (outputOpened) {
+            throw new IOException("Output stream already opened");
+        }
+        outputOpened = true;
+        streams++;
+        return new BaseOutputStream(this);
     }
 
     public DataOutputStream openDataOutputStream() throws IOException {
-        return null;
+        return new DataOutputStream(openOutputStream());
     }
 
     public void close() throws IOException {
+        if (connectionOpen) {
+            connectionOpen = false;
+            if (streams == 0) {
+                disconnect();
+            }
+        }
+    }
+
+    /**
+     * @exception IOException if the connection is closed
+     */
+    protected void ensureOpen() throws IOException {
+        if (!connectionOpen) {
+            throw new IOException("Connection closed");
+        }
+    }
+
+    /** Called once by a stream when it is closed. */
+    synchronized void closeStream(boolean input) throws IOException {
+        if (input) {
+            closeInputStream();
+        } else {
+            closeOutputStream();
+        }
+        if (--streams == 0 && !connectionOpen) {
+            disconnect();
+        }
     }
 
     /**

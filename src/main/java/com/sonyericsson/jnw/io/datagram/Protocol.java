@@ -3,6 +3,7 @@ package com.sonyericsson.jnw.io.datagram;
 import java.io.IOException;
 
 import javax.microedition.io.Connection;
+import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Datagram;
 import javax.microedition.io.UDPDatagramConnection;
 
@@ -28,24 +29,50 @@ public class Protocol extends com.sonyericsson.jnw.io.socket.Protocol implements
     /** Object to lock on while a resolve operation on the connection is being performed */
     private Object resolveLock;
 
+    /** Prefix of a datagram address */
+    private static final String SCHEME = "datagram://";
+
+    /**
+     * Constructor
+     */
+    public Protocol() {
+        isDatagramSocket = true;
+        readLock = new Object();
+        resolveLock = new Object();
+    }
+
     /**
      * Overrides the socket Protocol's openPrim with the same signature, so callers that hold the
      * parent type reach this version for datagram connections.
      */
     public Connection openPrim(String name, int mode, boolean timeouts)
     throws IOException {
-        return null;
+        parse(name);
+        isServerSocket = host.length() == 0;
+        checkForPermission("datagram:" + name);
+        connect(host, null, port, isServerSocket ? port : 0, false);
+        return this;
     }
 
     public int getMaximumLength() throws IOException {
-        return 0;
+        ensureOpen();
+        return 65507;
     }
 
     public int getNominalLength() throws IOException {
-        return 0;
+        ensureOpen();
+        return 1472;
     }
 
     public void send(Datagram dgram) throws IOException {
+        ensureOpen();
+        String addr = dgram.getAddress();
+        if (addr == null || !addr.startsWith(SCHEME)) {
+            throw new IOException("Invalid address: " + addr);
+        }
+        int ip = getIpNumberAsync(SCHEME.length(), addr);
+        int dport = Integer.parseInt(addr.substring(addr.lastIndexOf(':') + 1));
+        writeAsync(ip, dport, dgram.getData(), dgram.getOffset(), dgram.getLength());
     }
 
     /**
@@ -53,24 +80,40 @@ public class Protocol extends com.sonyericsson.jnw.io.socket.Protocol implements
      * other. send is not synchronized and can run alongside a receive.
      */
     public synchronized void receive(Datagram dgram) throws IOException {
+        ensureOpen();
+        byte[] data = dgram.getData();
+        int off = dgram.getOffset();
+        dgram.setData(data, off, receiveAsync(data, off, dgram.getLength()));
+        dgram.setAddress(SCHEME + getHostByAddrAsync(retIpNumber, 0) + ":" + retPort);
     }
     public void close() throws IOException {
+        super.close();
     }
     public Datagram newDatagram(int len) throws IOException {
-        return null;
+        return createDatagram(true, new byte[len], len);
     }
     public Datagram newDatagram(int len, String str) throws IOException {
-        return null;
+        return newDatagram(new byte[len], len, str);
     }
     public Datagram newDatagram(byte[] bytes, int len) throws IOException {
-        return null;
+        return createDatagram(true, bytes, len);
     }
     public Datagram newDatagram(byte[] bytes, int len, String str) throws IOException {
-        return null;
+        Datagram d = createDatagram(false, bytes, len);
+        d.setAddress(str);
+        return d;
     }
 
+    /**
+     * @param send true to address the datagram to the connection's host, if it has one
+     */
     private Datagram createDatagram(boolean send, byte[] bytes, int len) throws IOException {
-        return null;
+        ensureOpen();
+        Datagram d = new DatagramObject(bytes, len);
+        if (send && !isServerSocket) {
+            d.setAddress(SCHEME + host + ":" + port);
+        }
+        return d;
     }
 
     /**
@@ -79,7 +122,11 @@ public class Protocol extends com.sonyericsson.jnw.io.socket.Protocol implements
      * parent's protected readLength is reachable only as super.readLength.
      */
     private int receiveAsync(byte[] bytes, int offset, int capacity) throws IOException {
-        return 0;
+        synchronized (readLock) {
+            readLength = receive0(this, bytes, offset, capacity);
+            this.offset = offset;
+            return readLength;
+        }
     }
 
     /**
@@ -89,8 +136,14 @@ public class Protocol extends com.sonyericsson.jnw.io.socket.Protocol implements
     private native int receive0(Protocol protocol, byte[] bytes, int offset, int capacity)
     throws IOException;
 
+    /**
+     * @return the host of addr, which the native puts in buf from poffset
+     */
     String getHostByAddrAsync(int addr, int poffset) throws IOException {
-        return null;
+        synchronized (resolveLock) {
+            int len = getHostByAddr(addr, poffset);
+            return new String(buf, poffset, len);
+        }
     }
 
     private native int getHostByAddr(int addr, int offset);
@@ -100,7 +153,13 @@ public class Protocol extends com.sonyericsson.jnw.io.socket.Protocol implements
      * name, the same as the native getIpNumber.
      */
     int getIpNumberAsync(int offset, String name) throws IOException {
-        return 0;
+        synchronized (resolveLock) {
+            int ip = getIpNumber(offset, name);
+            if (ip == -1) {
+                throw new ConnectionNotFoundException("Unknown host: " + name);
+            }
+            return ip;
+        }
     }
 
     private native int getIpNumber(int offset, String name);

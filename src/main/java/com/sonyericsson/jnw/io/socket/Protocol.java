@@ -2,11 +2,14 @@ package com.sonyericsson.jnw.io.socket;
 
 import com.sonyericsson.jsi.security.SecurityToken;
 import com.sun.midp.io.NetworkConnectionBase;
+import com.sun.midp.security.PermissionChecker;
+import com.sun.midp.security.Permissions;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
 import javax.microedition.io.Connection;
+import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 
 /**
@@ -47,6 +50,9 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
     /** Object to lock on while a read operation on the connection is being performed */
     private Object readLock;
 
+    /** Handle of the handset's socket */
+    private int handle;
+
     /**
      * Constructor
      */
@@ -63,11 +69,36 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
         // Every instance, including datagram connections, passes 0 to NetworkConnectionBase
         // through this call.
         super(0);
+        readLock = new Object();
+        writeLock = new Object();
     }
 
     public Connection openPrim(String name, int mode, boolean timeouts)
     throws IOException {
-        return null;
+        parse(name);
+        if (host.length() == 0) {
+            throw new IllegalArgumentException("Missing host: " + name);
+        }
+        checkForPermission("socket:" + name);
+        openAsync(host, mode, timeouts, false, false);
+        return this;
+    }
+
+    /**
+     * Sets host and port from a name of the form //host:port.
+     *
+     * @exception IllegalArgumentException if the name is malformed
+     */
+    protected void parse(String name) {
+        int colon = name.lastIndexOf(':');
+        if (!name.startsWith("//") || colon < 2) {
+            throw new IllegalArgumentException("Malformed address: " + name);
+        }
+        host = name.substring(2, colon);
+        port = Integer.parseInt(name.substring(colon + 1));
+        if (port < 0 || port > 0xffff) {
+            throw new IllegalArgumentException("Invalid port: " + name);
+        }
     }
 
     /**
@@ -75,37 +106,61 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
      * handle InterruptedIOException raised during the check.
      */
     protected final void checkForPermission(String str) throws InterruptedIOException {
+        if (permissionChecked) {
+            return;
+        }
+        new PermissionChecker(new SecurityToken()).checkForPermission(!isDatagramSocket
+            ? Permissions.SOCKET : isServerSocket ? Permissions.DATAGRAMRECEIVER
+            : Permissions.DATAGRAM, str);
+        permissionChecked = true;
     }
 
     public void connect(String name, int port, boolean secure) throws IOException {
+        connect(name, null, port, 0, secure);
     }
 
     public void connect(String name, String localName, int port, int port2, boolean secure)
     throws IOException {
+        host = name;
+        this.port = port;
+        isSecureSocket = secure;
+        if (!isHttpSocket) {
+            checkForPermission("socket://" + name + ":" + port);
+        }
+        openAsync(name, Connector.READ_WRITE, localName, port2, false, secure, false);
     }
 
     public void open(int key, String name, int port) {
+        handle = key;
+        host = name;
+        this.port = port;
+        connectionOpen = true;
     }
 
     public void disconnect() throws IOException {
+        closeAsync();
     }
 
     protected int nonBufferedRead(byte[] bytes, int offset, int len) throws IOException {
-        return 0;
+        return readAsync(bytes, offset, len);
     }
 
     public int available() throws IOException {
-        return 0;
+        return available0(handle);
     }
 
     public int writeBytes(byte[] bytes, int offset, int length) throws IOException {
-        return 0;
+        return writeAsync(handle, port, bytes, offset, length);
     }
 
     protected void closeInputStream() throws IOException {
+        inputShutdown = true;
+        shutdownInput0(handle);
     }
 
     protected void closeOutputStream() throws IOException {
+        outputShutdown = true;
+        shutdownOutput0(handle);
     }
 
     /**
@@ -113,47 +168,68 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
      * are not forced to catch it.
      */
     private void checkOption(byte option) throws IllegalArgumentException {
+        if (option < DELAY || option > SNDBUF) {
+            throw new IllegalArgumentException("Unsupported socket option " + option);
+        }
     }
 
     public void setSocketOption(byte option, int value)
     throws IllegalArgumentException, IOException {
+        checkOption(option);
+        ensureOpen();
+        setSockOpt0(handle, value, option);
     }
 
     public int getSocketOption(byte option)
     throws IllegalArgumentException, IOException {
-        return 0;
+        checkOption(option);
+        ensureOpen();
+        return getSockOpt0(handle, option);
     }
 
     public String getLocalAddress() throws IOException {
-        return null;
+        ensureOpen();
+        return getLocalHost0(handle);
     }
 
     public int getLocalPort() throws IOException {
-        return 0;
+        ensureOpen();
+        return getLocalPort0(handle);
     }
 
     public String getAddress() throws IOException {
-        return null;
+        ensureOpen();
+        return host;
     }
 
     public int getPort() throws IOException {
-        return 0;
+        ensureOpen();
+        return port;
     }
 
     public int getSocketHandle() {
-        return 0;
+        return handle;
     }
 
     public void setHttp() {
+        isHttpSocket = true;
     }
 
     void closeAsync() throws IOException {
+        close0();
     }
 
     void openAsync(String name, int mode, boolean timeouts, boolean secure, boolean server) throws IOException {
+        openAsync(name, mode, null, 0, timeouts, secure, server);
     }
 
+    /**
+     * Opens the handset's socket to name and the port field; name2 and param are the local
+     * address and port, if any.
+     */
     void openAsync(String name, int mode, String name2, int param, boolean timeouts, boolean secure, boolean server) throws IOException {
+        handle = open0(name, mode, name2, param, timeouts, secure, server);
+        connectionOpen = true;
     }
 
     /**
@@ -163,13 +239,17 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
     private native int open0(String name, int mode, String name2, int param, boolean timeouts, boolean secure, boolean server) throws IOException;
 
     protected int readAsync(byte[] bytes, int offset, int len) throws IOException {
-        return 0;
+        synchronized (readLock) {
+            return read0(this, bytes, offset, len);
+        }
     }
 
     private native int read0(Protocol protocol, byte[] bytes, int offset, int len) throws IOException;
 
     protected int writeAsync(int key, int port, byte[] bytes, int offset, int len) throws IOException {
-        return 0;
+        synchronized (writeLock) {
+            return write0(key, port, bytes, offset, len);
+        }
     }
 
     private native int write0(int key, int port, byte[] bytes, int offset, int len) throws IOException;
