@@ -5,11 +5,19 @@ import com.sun.midp.io.Properties;
 import com.sun.midp.io.j2me.storage.RandomAccessStream;
 import com.sun.midp.midlet.MIDletSuite;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
+import java.util.jar.Attributes;
+import java.util.jar.Manifest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
+import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 /**
@@ -164,7 +172,12 @@ public class Installer
     public static Installer getInstaller(SecurityToken securityToken)
         throws SecurityException
     {
-        return null;
+        if (installerSecurityToken == null) {
+            installerSecurityToken = securityToken;
+        } else if (securityToken != installerSecurityToken) {
+            throw new SecurityException("not the installer's token");
+        }
+        return getInstallerCommon();
     }
 
      /**
@@ -174,7 +187,18 @@ public class Installer
       * @return the installer instance
       */
     private static Installer getInstallerCommon() {
-        return null;
+        if (myInstaller == null) {
+            myInstaller = new Installer();
+        }
+        return myInstaller;
+    }
+
+    /**
+     * @return the folder the suites are stored in, ending with a separator
+     */
+    private static String root() {
+        return System.getProperty("handset.root", "handset") + File.separator
+            + "suites" + File.separator;
     }
 
     /**
@@ -185,7 +209,21 @@ public class Installer
      * @return the storage name
      */
     public static String makeStorageName(String vendor, String suiteName) {
-        return null;
+        // letters and digits are kept, '_' parts vendor from name, '%' and four hex
+        // digits stand for any other character
+        String s = vendor + '\n' + suiteName;
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\n') {
+                sb.append('_');
+            } else if (c < 128 && Character.isLetterOrDigit(c)) {
+                sb.append(c);
+            } else {
+                sb.append('%').append(Integer.toHexString(0x10000 | c).substring(1));
+            }
+        }
+        return sb.toString();
     }
 
     /**
@@ -196,6 +234,13 @@ public class Installer
         // Installer; other callers go through getInstaller.
         nextMidletSuiteToRun = null;
         nextMidletToRun = null;
+        midletSuiteList = new Vector();
+        String[] names = new File(root()).list();
+        for (int i = 0; names != null && i < names.length; i++) {
+            if (new File(root() + names[i], MANIFEST_FILENAME).exists()) {
+                midletSuiteList.addElement(names[i]);
+            }
+        }
     }
 
     /**
@@ -217,7 +262,11 @@ public class Installer
     public String install(String url, boolean pushInterruptSetting) 
             throws IOException, InvalidJadException, SecurityException 
     {
-        return null;
+        synchronized (this) {
+            state = new Installer$InstallStateImpl();
+            state.jadUrl = url;
+            return performInstall();
+        }
     }
 
     /**
@@ -234,7 +283,36 @@ public class Installer
      */
     private synchronized String performInstall()
             throws IOException, InvalidJadException {
-        return null;
+        String status = SUCCESS_MSG;
+        try {
+            installStep1();
+            installStep2();
+            installStep3();
+            installStep4();
+            installStep5();
+            return state.storageName;
+        } catch (InvalidJadException e) {
+            String[] all = {INSUFFICIENT_MEM_MSG, USER_CANCELLED_MSG, JAR_SIZE_MISMATCH_MSG,
+                ATTRIBUTE_MISMATCH_MSG, INVALID_JAR_MSG, INCOMPATIBLE_MSG};
+            status = INVALID_JAD_MSG;
+            for (int i = 0; i < all.length; i++) {
+                if (all[i].startsWith(e.getReason() + " ")) {
+                    status = all[i];
+                }
+            }
+            throw e;
+        } catch (IOException e) {
+            if (!wasStopped()) {
+                status = null;
+                throw e;
+            }
+            status = USER_CANCELLED_MSG;
+            throw new InvalidJadException(902);
+        } finally {
+            if (status != null) {
+                postStatusBackToProvider(status);
+            }
+        }
     }
 
     /**
@@ -248,6 +326,18 @@ public class Installer
      *   does not match that of the suite
      */
     private void installStep1() throws IOException, InvalidJadException {
+        // "http://user:password@host/..." gives the credentials for the server
+        String url = state.jadUrl;
+        int start = url.indexOf("//") + 2;
+        int at = url.indexOf('@', start);
+        if (start > 1 && at > 0 && url.substring(start, at).indexOf('/') < 0) {
+            String auth = url.substring(start, at);
+            int colon = auth.indexOf(':');
+            state.userName[0] = auth.substring(0, colon);
+            state.password[0] = auth.substring(colon + 1);
+            state.jadUrl = url.substring(0, start) + url.substring(at + 1);
+        }
+        new File(root()).mkdirs();
     }
 
     /**
@@ -262,6 +352,36 @@ public class Installer
      *   does not match that of the suite
      */
     private void installStep2() throws IOException, InvalidJadException {
+        byte[] jad = downloadJAD();
+        if (jad == null && state.wwwAuth != null) {
+            checkIfBasicAuthSupported(state.wwwAuth);
+            if (state.userName[0] != null) {
+                jad = downloadJAD();
+            }
+        }
+        if (jad == null) {
+            throw new IOException("JAD not available: " + state.jadUrl);
+        }
+        state.jadProps = new JadProperties();
+        parseJad(new ByteArrayInputStream(jad), state.jadUrl, state.jadProps);
+        String version = state.jadProps.getProperty(VERSION_PROP);
+        String dataSize = state.jadProps.getProperty(DATA_SIZE_PROP);
+        long size;
+        try {
+            checkVersionFormat(version);
+            state.jarSize = Integer.parseInt(state.jadProps.getProperty(JAR_SIZE_PROP));
+            size = state.jarSize + ((dataSize == null) ? 0 : Integer.parseInt(dataSize));
+        } catch (NumberFormatException e) {
+            throw new InvalidJadException(906, e.getMessage());
+        }
+        MIDletSuite installed = getMIDletSuite(state.jadProps.getProperty(SUITE_NAME_PROP),
+            state.jadProps.getProperty(VENDOR_PROP), null, 1);
+        if (installed != null && vercmp(version, installed.getProperty(VERSION_PROP)) < 0) {
+            throw new InvalidJadException(906, VERSION_PROP);
+        }
+        if (size > new File(root()).getUsableSpace()) {
+            throw new InvalidJadException(901);
+        }
     }
 
     /**
@@ -275,6 +395,13 @@ public class Installer
      *   does not match that of the suite
      */
     private void installStep3() throws IOException, InvalidJadException {
+        state.tempJar = root() + "install" + JAR_FILENAME;
+        int code = downloadJAR(JAR_MT_2, state.tempJar);
+        if (code > 900) {
+            throw new InvalidJadException(code);
+        } else if (code != 0) {
+            throw new IOException("JAR not available: HTTP " + code);
+        }
     }
 
     /**
@@ -288,6 +415,15 @@ public class Installer
      *   does not match that of the suite
      */
     private void installStep4() throws IOException, InvalidJadException {
+        RandomAccessStream jar = new RandomAccessStream();
+        jar.connect(state.tempJar, Connector.READ);
+        try {
+            verifyJar(state.jadProps, jar, state.jadProps.getProperty(JAR_URL_PROP));
+        } finally {
+            jar.disconnect();
+        }
+        // no signature is verified here, so every suite is unsigned and untrusted: none is
+        // given setPermissionsForTrusted0(getSecurityTokenName(name))
     }
 
     /**
@@ -301,6 +437,57 @@ public class Installer
      *   does not match that of the suite
      */
     private void installStep5() throws IOException, InvalidJadException {
+        String dir = root() + state.storageName + File.separator;
+        new File(dir).mkdirs();
+        File jar = new File(dir + state.storageName + JAR_FILENAME);
+        jar.delete();
+        if (!new File(state.tempJar).renameTo(jar)) {
+            throw new IOException("cannot store " + jar);
+        }
+        save(dir + state.storageName + JAD_FILENAME, state.jadProps);
+        save(dir + MANIFEST_FILENAME, state.jarProps);
+        if (!midletSuiteList.contains(state.storageName)) {
+            midletSuiteList.addElement(state.storageName);
+        }
+    }
+
+    /**
+     * Writes attributes as "Name: value" lines in UTF-8.
+     *
+     * @param path the file
+     * @param props the attributes
+     * @exception IOException if the file cannot be written
+     */
+    private static void save(String path, Properties props) throws IOException {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < props.size(); i++) {
+            sb.append(props.getKeyAt(i)).append(": ").append(props.getValueAt(i)).append('\n');
+        }
+        new File(path).delete();
+        RandomAccessStream file = new RandomAccessStream();
+        file.connect(path, Connector.WRITE);
+        try {
+            file.openOutputStream().write(sb.toString().getBytes("UTF-8"));
+        } finally {
+            file.disconnect();
+        }
+    }
+
+    /**
+     * Reads attributes written by <code>save</code>.
+     *
+     * @param path the file
+     * @param props the attributes to add to
+     * @exception IOException if the file cannot be read
+     */
+    private static void load(String path, JadProperties props) throws IOException {
+        RandomAccessStream file = new RandomAccessStream();
+        file.connect(path, Connector.READ);
+        try {
+            props.load(file.openInputStream(), "UTF-8");
+        } finally {
+            file.disconnect();
+        }
     }
 
     /**
@@ -311,7 +498,12 @@ public class Installer
      * @exception IOException thrown for any network problem
      */
     private byte[] downloadJAD() throws IOException {
-        return null;
+        ByteArrayOutputStream jad = new ByteArrayOutputStream();
+        String[] type = {JAD_MT};
+        int code = downloadResource(state.jadUrl, state.userName, state.password, type, jad,
+                                    state.cookie, 5, 5, -1);
+        state.jadEncoding = getCharset(type[0]);
+        return (code == 0) ? jad.toByteArray() : null;
     }
 
     /**
@@ -326,7 +518,19 @@ public class Installer
      */
     private int downloadJAR(final String expectMT, final String destination)
             throws IOException {
-        return 0;
+        new File(destination).delete();
+        RandomAccessStream jar = new RandomAccessStream();
+        jar.connect(destination, Connector.WRITE);
+        String[] type = {expectMT + ", " + JAR_MT_1};
+        int code;
+        try {
+            code = downloadResource(state.jadProps.getProperty(JAR_URL_PROP), state.userName,
+                state.password, type, jar.openOutputStream(), state.cookie, 5, 5, state.jarSize);
+        } finally {
+            jar.disconnect();
+        }
+        String mt = getMediaType(type[0]);
+        return (code == 0 && !expectMT.equals(mt) && !JAR_MT_1.equals(mt)) ? 907 : code;
     }
 
     /**
@@ -352,7 +556,51 @@ public class Installer
                         String[] cookie, int maxRedirect, int maxForward,
                         int expectedSize)
                             throws IOException {
-        return 0;
+        // encoding[0]: the media types to accept, then the Content-Type received;
+        // the result is an HTTP status, or 904 for a size other than expectedSize
+        for (int redirects = 0; ; redirects++) {
+            httpConnection = (HttpConnection) Connector.open(url, Connector.READ);
+            try {
+                httpConnection.setRequestProperty("Accept", encoding[0]);
+                if (cookie[0] != null) {
+                    httpConnection.setRequestProperty("Cookie", cookie[0]);
+                }
+                if (state.wwwAuth != null && userName[0] != null) {
+                    httpConnection.setRequestProperty("Authorization",
+                        formatAuthCredentials(userName[0], password[0]));
+                }
+                int code = httpConnection.getResponseCode();
+                String setCookie = httpConnection.getHeaderField("Set-Cookie");
+                if (setCookie != null) {
+                    cookie[0] = formatReturnCookie(setCookie);
+                }
+                if (code == HttpConnection.HTTP_UNAUTHORIZED) {
+                    state.wwwAuth = httpConnection.getHeaderField("WWW-Authenticate");
+                }
+                if ((code == HttpConnection.HTTP_MOVED_PERM
+                        || code == HttpConnection.HTTP_MOVED_TEMP
+                        || code == HttpConnection.HTTP_SEE_OTHER
+                        || code == HttpConnection.HTTP_TEMP_REDIRECT)
+                        && redirects < maxRedirect) {
+                    url = httpConnection.getHeaderField("Location");
+                    continue;
+                }
+                if (code != HttpConnection.HTTP_OK) {
+                    return code;
+                }
+                encoding[0] = httpConnection.getType();
+                httpInputStream = httpConnection.openInputStream();
+                int size = transferData(httpInputStream, content);
+                return (expectedSize >= 0 && size != expectedSize) ? 904 : 0;
+            } finally {
+                if (httpInputStream != null) {
+                    httpInputStream.close();
+                }
+                httpInputStream = null;
+                httpConnection.close();
+                httpConnection = null;
+            }
+        }
     }
 
     /**
@@ -366,6 +614,9 @@ public class Installer
      */
     private void checkIfBasicAuthSupported(String wwwAuth)
                                throws InvalidJadException {
+        if (!wwwAuth.trim().toLowerCase().startsWith(BASIC_TAG)) {
+            throw new InvalidJadException(906, wwwAuth);
+        }
     }
 
     /**
@@ -377,7 +628,11 @@ public class Installer
      *  if the media type cannot be extracted.
      */
     private static String getMediaType(String contentType) {
-        return null;
+        if (contentType == null) {
+            return null;
+        }
+        int semi = contentType.indexOf(';');
+        return ((semi < 0) ? contentType : contentType.substring(0, semi)).trim().toLowerCase();
     }
 
     /**
@@ -389,7 +644,13 @@ public class Installer
      *  if the charset cannot be extracted.
      */
     private static String getCharset(String contentType) {
-        return null;
+        int at = (contentType == null) ? -1 : contentType.toLowerCase().indexOf("charset=");
+        if (at < 0) {
+            return null;
+        }
+        String cs = contentType.substring(at + 8);
+        int semi = cs.indexOf(';');
+        return ((semi < 0) ? cs : cs.substring(0, semi)).trim().toLowerCase();
     }
 
     /**
@@ -406,7 +667,17 @@ public class Installer
      */
     private static String formatAuthCredentials(String userName,
                                                 String password) {
-        return null;
+        String abc = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+        byte[] b = (userName + ":" + password).getBytes();
+        StringBuffer sb = new StringBuffer("Basic ");
+        for (int i = 0; i < b.length; i += 3) {
+            int n = (b[i] & 0xff) << 16 | ((i + 1 < b.length) ? (b[i + 1] & 0xff) << 8 : 0)
+                | ((i + 2 < b.length) ? b[i + 2] & 0xff : 0);
+            for (int j = 0; j < 4; j++) {
+                sb.append((j <= b.length - i) ? abc.charAt(n >> (18 - 6 * j) & 63) : '=');
+            }
+        }
+        return sb.toString();
     }
 
     /**
@@ -417,7 +688,20 @@ public class Installer
      * @return name-value pair appropriate for Cookie Header
      */
     String formatReturnCookie(String ic) {
-        return null;
+        String[] parts = ic.split(";");
+        StringBuffer sb = new StringBuffer(parts[0].trim());
+        for (int i = 1; i < parts.length; i++) {
+            String part = parts[i].trim();
+            int eq = part.indexOf('=');
+            String tag = part.substring(0, (eq < 0) ? part.length() : eq).toLowerCase();
+            if (tag.equals(VERSION_TAG)) {
+                sb.insert(0, "$Version" + part.substring(eq) + "; ");
+            } else if (tag.equals(PATH_TAG) || tag.equals(DOMAIN_TAG)) {
+                sb.append("; $").append(Character.toUpperCase(tag.charAt(0)))
+                    .append(part.substring(1));
+            }
+        }
+        return sb.toString();
     }
 
     /**
@@ -426,6 +710,24 @@ public class Installer
      * @param via the status message
      */
     private void postStatusBackToProvider(String via) {
+        String url = (state.jadProps == null) ? null : state.jadProps.getProperty(NOTIFY_PROP);
+        if (url == null) {
+            return;
+        }
+        try {
+            HttpConnection conn = (HttpConnection) Connector.open(url);
+            try {
+                conn.setRequestMethod(HttpConnection.POST);
+                OutputStream os = conn.openOutputStream();
+                os.write(via.getBytes());
+                os.close();
+                conn.getResponseCode();
+            } finally {
+                conn.close();
+            }
+        } catch (IOException e) {
+            // the provider is not told
+        }
     }
 
     /**
@@ -440,7 +742,16 @@ public class Installer
      */
     private int transferData(InputStream is, OutputStream os)
                                 throws IOException {
-        return 0;
+        byte[] buf = new byte[MAX_DL_SIZE];
+        int total = 0;
+        for (int n = is.read(buf); n >= 0; n = is.read(buf)) {
+            if (wasStopped()) {
+                throw new IOException(USER_CANCELLED_MSG);
+            }
+            os.write(buf, 0, n);
+            total += n;
+        }
+        return total;
     }
 
     /**
@@ -449,7 +760,12 @@ public class Installer
      * @return true if the install is being stopped
      */
     public boolean stopInstalling() {
-        return false;
+        Installer$InstallStateImpl s = state;
+        if (s == null) {
+            return false;
+        }
+        s.stopInstallation = true;
+        return true;
     }
 
     /**
@@ -459,7 +775,7 @@ public class Installer
      * @return <code>true</code> if this install is stopped
      */
     public boolean wasStopped() {
-        return false;
+        return state != null && state.stopInstallation;
     }
 
     /**
@@ -472,7 +788,7 @@ public class Installer
      *        given security token.
      */
     protected String getSecurityTokenName(String midletSuiteName) {
-        return null;
+        return makeStorageName(state.jadProps.getProperty(VENDOR_PROP), midletSuiteName);
     }
 
     /**
@@ -490,6 +806,15 @@ public class Installer
      */
     public void parseJad(final InputStream descriptorStream, String source,
 	     JadProperties jadProperties) throws IOException, InvalidJadException {
+        jadProperties.load(descriptorStream, (state == null || state.jadEncoding == null)
+                           ? "UTF-8" : state.jadEncoding);
+        String[] required = {SUITE_NAME_PROP, VENDOR_PROP, VERSION_PROP, JAR_URL_PROP,
+                             JAR_SIZE_PROP};
+        for (int i = 0; i < required.length; i++) {
+            if (jadProperties.getProperty(required[i]) == null) {
+                throw new InvalidJadException(906, required[i]);
+            }
+        }
     }
 
     /**
@@ -509,7 +834,29 @@ public class Installer
      */
     protected String verifyJad(byte[] midletJarData,
 	    Properties installProps) throws IOException, InvalidJadException {
-        return null;
+        Attributes attrs = new Manifest(new ByteArrayInputStream(midletJarData))
+            .getMainAttributes();
+        Object[] keys = attrs.keySet().toArray();
+        state.jarProps = new JadProperties();
+        for (int i = 0; i < keys.length; i++) {
+            state.jarProps.setProperty(keys[i].toString(), attrs.getValue(keys[i].toString()));
+        }
+        String[] same = {SUITE_NAME_PROP, VENDOR_PROP, VERSION_PROP};
+        for (int i = 0; i < same.length; i++) {
+            if (!installProps.getProperty(same[i]).equals(state.jarProps.getProperty(same[i]))) {
+                throw new InvalidJadException(905, same[i]);
+            }
+        }
+        if (state.jarProps.getProperty("MIDlet-1") == null) {
+            throw new InvalidJadException(907, "MIDlet-1");
+        }
+        if (" CLDC-1.0 CLDC-1.1 ".indexOf(" " + state.jarProps.getProperty(CONFIGURATION_PROP)
+                + " ") < 0 || " MIDP-1.0 MIDP-2.0 ".indexOf(" "
+                + state.jarProps.getProperty(PROFILE_PROP) + " ") < 0) {
+            throw new InvalidJadException(908);
+        }
+        return makeStorageName(installProps.getProperty(VENDOR_PROP),
+                               installProps.getProperty(SUITE_NAME_PROP));
     }
 
     /**
@@ -526,6 +873,17 @@ public class Installer
     protected void verifyJar(Properties jadProps,
 	            RandomAccessStream midletJarFile, String jarURL)
                                 throws IOException, InvalidJadException {
+        ZipInputStream zip = new ZipInputStream(midletJarFile.openInputStream());
+        ZipEntry entry = zip.getNextEntry();
+        while (entry != null && !JAR_MANIFEST.equals(entry.getName())) {
+            entry = zip.getNextEntry();
+        }
+        if (entry == null) {
+            throw new InvalidJadException(907, jarURL);
+        }
+        ByteArrayOutputStream manifest = new ByteArrayOutputStream();
+        transferData(zip, manifest);
+        state.storageName = verifyJad(manifest.toByteArray(), jadProps);
     }
 
     /**
@@ -545,6 +903,15 @@ public class Installer
      */
     private int vercmp(String version, String otherVersion)
                         throws NumberFormatException {
+        String[] a = version.split("\\.");
+        String[] b = otherVersion.split("\\.");
+        for (int i = 0; i < 3; i++) {
+            int x = (i < a.length) ? Integer.parseInt(a[i]) : 0;
+            int y = (i < b.length) ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return (x < y) ? -1 : 1;
+            }
+        }
         return 0;
     }
 
@@ -558,6 +925,10 @@ public class Installer
      */
     private void checkVersionFormat(String version)
                         throws NumberFormatException {
+        // Major.Minor[.Micro], each part 0 to 99
+        if (!version.matches("[0-9]{1,2}\\.[0-9]{1,2}(\\.[0-9]{1,2})?")) {
+            throw new NumberFormatException(version);
+        }
     }
 
     /**
@@ -577,7 +948,18 @@ public class Installer
      *         the given id or null if it is not found
      */
     public MIDletSuite getMIDletSuite(String msid) {
-        return null;
+        if (!midletSuiteList.contains(msid)) {
+            return null;
+        }
+        String dir = root() + msid + File.separator;
+        JadProperties attributes = new JadProperties();
+        try {
+            load(dir + MANIFEST_FILENAME, attributes);
+            load(dir + msid + JAD_FILENAME, attributes);
+        } catch (IOException e) {
+            return null;
+        }
+        return new MIDletSuite(msid, attributes, dir + msid + JAR_FILENAME);
     }
 
     /**
@@ -587,12 +969,19 @@ public class Installer
      * @param midletSuiteVendor a MIDlet vendor
      * @param midletSuiteVersion a MIDlet version
      * @param modes lookup modes
+     *        (0: the given version only; any other value: any version)
      *
      * @return the matching MIDletSuite or null if it is not found
      */
     public MIDletSuite getMIDletSuite(String midletSuiteName,
 		   String midletSuiteVendor, String midletSuiteVersion, int modes) {
-        return null;
+        MIDletSuite suite = getMIDletSuite(makeStorageName(midletSuiteVendor,
+                                                           midletSuiteName));
+        if (suite == null
+                || (modes == 0 && !suite.getProperty(VERSION_PROP).equals(midletSuiteVersion))) {
+            return null;
+        }
+        return suite;
     }
 
     /**
@@ -602,6 +991,15 @@ public class Installer
      * @param msid MIDlet suite ID
      */
     public void remove(String msid) {
+        if (!midletSuiteList.removeElement(msid)) {
+            return;
+        }
+        File dir = new File(root() + msid);
+        String[] names = dir.list();
+        for (int i = 0; names != null && i < names.length; i++) {
+            new File(dir, names[i]).delete();
+        }
+        dir.delete();
     }
 
     /**
@@ -618,7 +1016,12 @@ public class Installer
      */
     public boolean execute(String midlet, String midletClass)
         throws SecurityException {
-        return false;
+        if (getMIDletSuite(midlet) == null) {
+            return false;
+        }
+        nextMidletSuiteToRun = midlet;
+        nextMidletToRun = midletClass;
+        return true;
     }
 
     /**
@@ -628,7 +1031,7 @@ public class Installer
      * @return the MIDletSuite ID of the suite to run next
      */
     public String getNextMIDletSuiteToRun() {
-        return null;
+        return nextMidletSuiteToRun;
     }
 
     /**
@@ -638,6 +1041,6 @@ public class Installer
      * @return the class name of the MIDlet to run next
      */
     public String getNextMIDletToRun() {
-        return null;
+        return nextMidletToRun;
     }
 }
