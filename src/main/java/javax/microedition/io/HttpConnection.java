@@ -16,7 +16,7 @@ public interface HttpConnection extends ContentConnection {
     /** 301: Moved Permanently. */
     public static final int HTTP_MOVED_PERM = 301;
 
-    /** 302: Temporary Redirect. */
+    /** 302: Found. */
     public static final int HTTP_MOVED_TEMP = 302;
 
     /** 303: See Other. */

@@ -329,12 +329,11 @@ public class Installer
         // "http://user:password@host/..." gives the credentials for the server
         String url = state.jadUrl;
         int start = url.indexOf("//") + 2;
+        int colon = url.indexOf(':', start);
         int at = url.indexOf('@', start);
-        if (start > 1 && at > 0 && url.substring(start, at).indexOf('/') < 0) {
-            String auth = url.substring(start, at);
-            int colon = auth.indexOf(':');
-            state.userName[0] = auth.substring(0, colon);
-            state.password[0] = auth.substring(colon + 1);
+        if (start > 1 && colon > 0 && colon < at && url.lastIndexOf('/', at) < start) {
+            state.userName[0] = url.substring(start, colon);
+            state.password[0] = url.substring(colon + 1, at);
             state.jadUrl = url.substring(0, start) + url.substring(at + 1);
         }
         new File(root()).mkdirs();
@@ -693,7 +692,7 @@ public class Installer
         for (int i = 1; i < parts.length; i++) {
             String part = parts[i].trim();
             int eq = part.indexOf('=');
-            String tag = part.substring(0, (eq < 0) ? part.length() : eq).toLowerCase();
+            String tag = (eq < 0) ? "" : part.substring(0, eq).toLowerCase();
             if (tag.equals(VERSION_TAG)) {
                 sb.insert(0, "$Version" + part.substring(eq) + "; ");
             } else if (tag.equals(PATH_TAG) || tag.equals(DOMAIN_TAG)) {
