@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import com.sun.midp.lcdui.DefaultEventHandler;
 import javax.microedition.media.Control;
+import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -152,11 +154,58 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
      */
     static MMCreator mmc;
 
+    static {
+        mplayers = new Hashtable();
+        idLock = new Object();
+        allCtrls = new String[] {fpcName, mdcName, micName, picName, racName, recName, stcName,
+                tecName, tocName, guiName, vicName, vocName};
+        // 135: the media JSR's events
+        DefaultEventHandler.getEventHandler().registerJSREventHandler(135, new MMediaEventHandler());
+    }
+
+    /**
+     * Gives the player for a stream's content type (locator null) or for a locator.
+     *
+     * @throws MediaException if this platform does not play the type or the protocol
+     */
+    public static BasicPlayer createPlayer(String type, String locator) throws MediaException {
+        if (locator != null) {
+            int i = locator.indexOf("://");
+            if (i > 0 && has(MediaPrefs.getProtocols(null), locator.substring(0, i))) {
+                if (locator.startsWith("rtsp:")) {
+                    return RTPStreamingPlayer.createPlayer(locator);
+                }
+                if (locator.equals("capture://video")) {
+                    return new CameraCapturePlayer();
+                }
+            }
+        } else if (has(MediaPrefs.getFormats(null), type)) {
+            if (type.endsWith("midi")) {
+                return new MIDIPlayer();
+            }
+            if (type.startsWith("video/") || type.equals("image/gif")) {
+                return new OPA_VideoPlayer();
+            }
+        }
+        throw new MediaException("Cannot play " + (locator == null ? type : locator));
+    }
+
+    private static boolean has(String[] a, String s) {
+        for (int i = 0; i < a.length; i++) {
+            if (a[i].equals(s)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     int getPlayerId() {
-        return 0;
+        return pID;
     }
 
     protected void setID(int playerId) {
+        pID = playerId;
+        mplayers.put(new Integer(playerId), this);
     }
 
     /**
@@ -167,18 +216,54 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
     }
 
     BasicPlayer(boolean synchronousStartFlag) {
+        synchronousStart = synchronousStartFlag;
+        state = UNREALIZED;
+        listeners = new Vector();
+        evtLock = new Object();
+        stopTime = RESET;
+        loopCountSet = loopCount = 1;
+        timeBase = this;
+        useSystemTime = true;
+        synchronized (idLock) {
+            setID(pcount++);
+        }
     }
 
     public void setSource(DataSource ds) throws IOException, MediaException {
+        source = ds;
+        ds.connect();
+        stream = ds.getStreams()[0];
     }
 
+    /**
+     * @param flag true if the UNREALIZED state is illegal too
+     */
     protected void chkClosed(boolean flag) {
+        if (state == CLOSED || (flag && state == UNREALIZED)) {
+            throw new IllegalStateException("Player is " + (state == CLOSED ? "closed" : "unrealized"));
+        }
     }
 
     public void setLoopCount(int count) {
+        chkClosed(false);
+        if (state == STARTED) {
+            throw new IllegalStateException("Player is started");
+        }
+        if (count == 0) {
+            throw new IllegalArgumentException("Loop count 0");
+        }
+        loopCountSet = loopCount = count;
     }
 
     public void setTimeBase(TimeBase tb) throws MediaException {
+        chkClosed(true);
+        if (state == STARTED) {
+            throw new IllegalStateException("Player is started");
+        }
+        if (tb != null && tb != this && tb != Manager.getSystemTimeBase()) {
+            throw new MediaException("Time base not supported");
+        }
+        timeBase = tb == null ? this : tb;
     }
 
     /**
@@ -187,16 +272,42 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
      * getMediaTime, getState and getDuration take no lock.
      */
     public synchronized void realize() throws MediaException {
+        chkClosed(false);
+        if (state == UNREALIZED) {
+            doRealize();
+            state = REALIZED;
+        }
     }
 
     protected abstract void doRealize() throws MediaException;
 
     public synchronized void prefetch() throws MediaException {
+        chkClosed(false);
+        if (state < PREFETCHED) {
+            realize();
+            doPrefetch();
+            state = PREFETCHED;
+        }
     }
 
     protected abstract void doPrefetch() throws MediaException;
 
     public synchronized void start() throws MediaException {
+        chkClosed(false);
+        if (state == STARTED) {
+            return;
+        }
+        prefetch();
+        if (EOM) {
+            doSetMediaTime(0);
+            EOM = false;
+        }
+        if (!doStart()) {
+            throw new MediaException("Cannot start");
+        }
+        state = STARTED;
+        updateTimeBase(false);
+        sendEvent(PlayerListener.STARTED, new Long(getMediaTime()));
     }
 
     /**
@@ -206,46 +317,80 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
     protected abstract boolean doStart() throws MediaException;
 
     public synchronized void stop() throws MediaException {
+        chkClosed(false);
+        if (state == STARTED) {
+            doStop();
+            state = PREFETCHED;
+            updateTimeBase(true);
+            sendEvent(PlayerListener.STOPPED, new Long(getMediaTime()));
+        }
     }
 
     protected abstract void doStop() throws MediaException;
 
     public synchronized void deallocate() {
+        chkClosed(false);
+        if (state == STARTED) {
+            try {
+                stop();
+            } catch (MediaException e) {
+            }
+        }
+        if (state == PREFETCHED) {
+            doDeallocate();
+            state = REALIZED;
+        }
     }
 
     protected abstract void doDeallocate();
 
     public synchronized void close() {
+        if (state != CLOSED) {
+            doClose();
+            state = CLOSED;
+            mplayers.remove(new Integer(pID));
+            sendEvent(PlayerListener.CLOSED, null);
+        }
     }
 
     protected abstract void doClose();
 
     public synchronized long setMediaTime(final long now) throws MediaException {
-        return 0L;
+        chkClosed(true);
+        long t = doSetMediaTime(now < 0 ? 0 : now);
+        EOM = false;
+        if (state == STARTED) {
+            updateTimeBase(false);
+        }
+        return t;
     }
 
     protected abstract long doSetMediaTime(long now) throws MediaException;
 
     public long getMediaTime() {
-        return 0L;
+        chkClosed(false);
+        return doGetMediaTime();
     }
 
     protected abstract long doGetMediaTime();
 
     public TimeBase getTimeBase() {
-        return null;
+        chkClosed(true);
+        return timeBase;
     }
 
     public int getState() {
-        return 0;
+        return state;
     }
 
     public String getContentType() {
-        return null;
+        chkClosed(true);
+        return source == null ? null : source.getContentType();
     }
 
     public long getDuration() {
-        return 0L;
+        chkClosed(false);
+        return doGetDuration();
     }
 
     /**
@@ -257,35 +402,84 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
     protected abstract long doGetDuration();
 
     public void addPlayerListener(PlayerListener playerListener) {
+        chkClosed(false);
+        if (playerListener != null && !listeners.contains(playerListener)) {
+            listeners.addElement(playerListener);
+        }
     }
 
     public void removePlayerListener(PlayerListener playerListener) {
+        chkClosed(false);
+        listeners.removeElement(playerListener);
     }
 
+    /**
+     * Queues the event for the listeners; the EvtQ thread delivers it.
+     */
     public void sendEvent(final String event, final Object data) {
+        synchronized (evtLock) {
+            if (evtQ == null) {
+                evtQ = new EvtQ(this);
+            }
+            evtQ.put(event, data);
+        }
     }
 
+    /**
+     * Plays the media again from its start after end of media.
+     */
     synchronized void doLoop() {
+        try {
+            doSetMediaTime(0);
+            if (doStart()) {
+                sendEvent(PlayerListener.STARTED, new Long(0));
+                return;
+            }
+        } catch (MediaException e) {
+        }
+        state = PREFETCHED;
+        sendEvent(PlayerListener.ERROR, "Cannot loop");
     }
 
     /**
      * Final, so no subclass can change how the control list is produced.
      */
     public final Control[] getControls() {
-        return null;
+        chkClosed(true);
+        Vector v = new Vector();
+        for (int i = 0; i < allCtrls.length; i++) {
+            Control c = getControl(pkgName + allCtrls[i]);
+            if (c != null && !v.contains(c)) {
+                v.addElement(c);
+            }
+        }
+        Control[] a = new Control[v.size()];
+        v.copyInto(a);
+        return a;
     }
 
     public Control getControl(String s) {
-        return null;
+        chkClosed(true);
+        if (s.indexOf('.') < 0) {
+            s = pkgName + s;
+        }
+        return s.equals(pkgName + stcName) ? this : doGetControl(s);
     }
 
     protected abstract Control doGetControl(String s);
 
     public long getStopTime() {
-        return 0L;
+        chkClosed(true);
+        return stopTime;
     }
 
     public synchronized void setStopTime(long time) {
+        chkClosed(true);
+        if (state == STARTED && stopTime != RESET) {
+            throw new IllegalStateException("Stop time already set");
+        }
+        stopTime = time;
+        doSetStopTime(time);
     }
 
     /**
@@ -296,11 +490,19 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
 
     }
 
+    /**
+     * The player has stopped at its stop time: clears the stop time and sends STOPPED_AT_TIME.
+     */
     protected void satev() {
+        state = PREFETCHED;
+        updateTimeBase(true);
+        stopTime = RESET;
+        doSetStopTime(RESET);
+        sendEvent(PlayerListener.STOPPED_AT_TIME, new Long(getMediaTime()));
     }
 
     static BasicPlayer get(int playerId) {
-        return null;
+        return (BasicPlayer) mplayers.get(new Integer(playerId));
     }
 
     /**
@@ -310,7 +512,7 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
      * @return The new level (-1 if failed)
      */
     protected int doSetLevel(int level) {
-        return 0;
+        return -1;
     }
 
     /*
@@ -327,6 +529,14 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
      */
     protected void readFully(byte[] buf, int off, int len)
             throws IOException, MediaException {
+        while (len > 0) {
+            int n = stream.read(buf, off, len);
+            if (n < 0) {
+                throw new MediaException("End of data");
+            }
+            off += n;
+            len -= n;
+        }
     }
 
     /**
@@ -337,6 +547,7 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
      */
     protected void skipFully(int n)
             throws IOException, MediaException {
+        readFully(new byte[n], 0, n);
     }
 
     /**
@@ -344,13 +555,28 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
      * while one of those calls holds the lock.
      */
     public synchronized long getTime() {
-        return 0L;
+        long now = useSystemTime ? System.currentTimeMillis() * 1000 - sysOffset
+                : origin + doGetMediaTime() - offset;
+        if (now > time) {
+            time = now;
+        }
+        return time;
     }
 
+    /**
+     * Makes the time base follow the media time (finalPause false, the player plays) or the
+     * system clock (finalPause true), going on from its present time.
+     */
     public synchronized void updateTimeBase(boolean finalPause) {
+        long now = getTime();
+        useSystemTime = finalPause;
+        sysOffset = System.currentTimeMillis() * 1000 - now;
+        origin = now;
+        offset = doGetMediaTime();
     }
 
     public static void setMMCreator(Object o) {
+        mmc = (MMCreator) o;
     }
 
     protected static native boolean nativeMMAPI_IsSuspended();
@@ -367,6 +593,6 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
     protected native int nativeGetInternalState(int javaPlayerId);
 
     int getInternalState() {
-        return 0;
+        return nativeGetInternalState(pID);
     }
 }

@@ -14,32 +14,37 @@ public final class MIDIPlayer extends AC_ServerPlayer {
     MIDICtrl midCtrl;
 
     protected int getAudioType() {
-        return 0;
+        return MediaPrefs.MIDI;
     }
 
     protected String getFileExt() {
-        return null;
+        return "mid";
     }
 
     protected void doRealize() throws MediaException {
+        super.doRealize();
+        midCtrl = new MIDICtrl();
     }
 
     protected boolean doStart() {
-        return false;
+        return super.doStart();
     }
 
     protected void doClose() {
+        super.doClose();
+        midCtrl = null;
     }
 
     protected Control doGetControl(String type) {
-        return null;
+        return type.equals(pkgName + micName) ? midCtrl : super.doGetControl(type);
     }
 
     protected long doGetDuration() {
-        return 0L;
+        return super.doGetDuration();
     }
 
     public String getContentType() {
-        return null;
+        String type = super.getContentType();
+        return type == null ? "audio/midi" : type;
     }
 }

@@ -18,6 +18,13 @@ public class OPA_VideoPlayer extends SEMCPlayer {
     }
 
     protected void doRealize() throws MediaException {
+        super.doRealize();
+        if (fileName == null) {
+            fileName = tempStorageFileName;
+        }
+        if (nativeCreatePlayer(pID, fileName) < 0) {
+            throw new MediaException("Cannot create player");
+        }
     }
 
     /**
@@ -25,21 +32,29 @@ public class OPA_VideoPlayer extends SEMCPlayer {
      * replace it.
      */
     protected final void doPrefetch() throws MediaException {
+        super.doPrefetch();
     }
 
     protected boolean doStart() {
-        return false;
+        return nativeStartPlayer(pID, 1, getStopTimeForNativePlayer());
     }
 
     protected Control doGetControl(String controlType) {
+        if (controlType.equals(pkgName + vocName)) {
+            if (volc == null) {
+                volc = new VolCtrl(this);
+            }
+            return volc;
+        }
         return null;
     }
 
     protected void doClose() {
+        super.doClose();
     }
 
     protected String getFileExt() {
-        return null;
+        return "3gp";
     }
 
     public boolean keyPressed(int key) {

@@ -9,20 +9,26 @@ public final class RTPStreamingPlayer$GenericAudioPlayer extends AC_ServerPlayer
     private RTPStreamingPlayer player;
 
     RTPStreamingPlayer$GenericAudioPlayer(RTPStreamingPlayer player) {
+        this.player = player;
     }
 
     protected void doClose() {
+        super.doClose();
     }
 
     protected int getAudioType() {
-        return 0;
+        return MediaPrefs.AMR;
     }
 
     protected String getFileExt() {
-        return null;
+        return "amr";
     }
 
     protected void doRealize() throws MediaException {
+        if (nativeCreatePlayer(pID, getAudioType(), player.url) < 0) {
+            throw new MediaException("Cannot create player");
+        }
+        player.waitRealized(this);
     }
 
     /**
@@ -30,12 +36,14 @@ public final class RTPStreamingPlayer$GenericAudioPlayer extends AC_ServerPlayer
      * as in BasicPlayer.
      */
     public synchronized void realize() throws MediaException {
-
+        super.realize();
     }
 
     public void setSource(final String url) {
+        player.url = url;
     }
 
     protected void doStop() {
+        super.doStop();
     }
 }

@@ -9,13 +9,16 @@ public final class RTPStreamingPlayer$GenericVideoPlayer extends OPA_VideoPlayer
     private RTPStreamingPlayer player;
 
     RTPStreamingPlayer$GenericVideoPlayer(RTPStreamingPlayer player) {
+        this.player = player;
     }
 
     protected String getFileExt() {
-        return null;
+        return "3gp";
     }
 
     public void setSource(final String url) {
+        player.url = url;
+        fileName = url;
     }
 
     /**
@@ -23,14 +26,19 @@ public final class RTPStreamingPlayer$GenericVideoPlayer extends OPA_VideoPlayer
      * BasicPlayer.realize.
      */
     public synchronized void realize() throws MediaException {
+        super.realize();
     }
 
     protected void doRealize() throws MediaException {
+        super.doRealize();
+        player.waitRealized(this);
     }
 
     protected void doClose() {
+        super.doClose();
     }
 
     protected void doStop() {
+        super.doStop();
     }
 }

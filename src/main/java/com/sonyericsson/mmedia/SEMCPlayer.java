@@ -3,6 +3,8 @@ package com.sonyericsson.mmedia;
 import java.io.IOException;
 
 import javax.microedition.media.MediaException;
+import javax.microedition.media.PlayerListener;
+import javax.microedition.media.control.VolumeControl;
 
 /**
  * Concrete players must supply getFileExt. doSetLevel, doSetStopTime, doSetMediaTime and
@@ -14,12 +16,19 @@ public abstract class SEMCPlayer extends BasicPlayer {
 
     protected abstract String getFileExt();
 
+    static {
+        nativeInitializeClass();
+    }
+
     static String getTempStorageFileName(int base, String ext) {
-        return null;
+        return nativeGetJavaRootPath() + "mmedia" + base + "." + ext;
     }
 
 
     static void removeTempStorageFile(String tempStorageFileName) {
+        if (tempStorageFileName != null) {
+            nativeRemoveTempStorageFile(tempStorageFileName);
+        }
     }
 
     private static native void nativeInitializeClass();
@@ -82,12 +91,44 @@ public abstract class SEMCPlayer extends BasicPlayer {
      * the player's own id.
      */
     void stoppedAtTime(int pID) {
+        synchronized (this) {
+            if (state == STARTED) {
+                satev();
+            }
+        }
     }
 
+    /**
+     * Sends END_OF_MEDIA, then plays again while loops are left.
+     */
     void endOfMedia(int pID) {
+        synchronized (this) {
+            if (state != STARTED) {
+                return;
+            }
+            sendEvent(PlayerListener.END_OF_MEDIA, new Long(doGetMediaTime()));
+            if (loopCount != 1) {
+                if (loopCount > 0) {
+                    loopCount--;
+                }
+                doLoop();
+            } else {
+                loopCount = loopCountSet;
+                EOM = true;
+                state = PREFETCHED;
+                updateTimeBase(true);
+            }
+        }
     }
 
     void stopped(int pID) {
+        synchronized (this) {
+            if (state == STARTED) {
+                state = PREFETCHED;
+                updateTimeBase(true);
+                sendEvent(PlayerListener.STOPPED, new Long(doGetMediaTime()));
+            }
+        }
     }
 
     /**
@@ -97,11 +138,12 @@ public abstract class SEMCPlayer extends BasicPlayer {
      * @return The new Volume level if succes, -1 otherwise.
      */
     protected final int doSetLevel(int level) {
-        return 0;
+        return nativeSetLevel(pID, level);
     }
 
     protected int getVolumeForNativePlayer() {
-        return 0;
+        VolumeControl vc = (VolumeControl) doGetControl(pkgName + vocName);
+        return vc == null ? 100 : vc.isMuted() ? 0 : vc.getLevel();
     }
 
     /*
@@ -111,48 +153,91 @@ public abstract class SEMCPlayer extends BasicPlayer {
     protected int convertStopTimeToNativeFormat(long time) {
         // An (int) cast of a long keeps only the low 32 bits, so 4,294,967,301 becomes 5. Bound
         // the value before narrowing.
-        return 0;
+        return (int) Math.max(0, Math.min(time / 1000, Integer.MAX_VALUE));
     }
 
     protected int getStopTimeForNativePlayer() {
-        return 0;
+        return convertStopTimeToNativeFormat(stopTime);
     }
 
     protected final void doSetStopTime(long time) {
-
+        nativeSetStopTime(pID, convertStopTimeToNativeFormat(time));
     }
 
+    /**
+     * Copies the source stream, if any, into the temporary file.
+     */
     protected void doRealize() throws MediaException {
+        if (stream != null) {
+            tempStorageFileName = getTempStorageFileName(pID, getFileExt());
+            try {
+                writeStreamToFile(tempStorageFileName);
+            } catch (IOException e) {
+                throw new MediaException(e.getMessage());
+            }
+        }
     }
 
     protected void doPrefetch() throws MediaException {
+        if (getInternalState() == MMEDIA_FSM_STATE_FAILED) {
+            throw new MediaException("Native player failed");
+        }
     }
 
     protected void doStop() {
+        nativeStopPlayer(pID);
     }
 
     protected void doClose() {
+        nativeClosePlayer(pID);
+        nativeRemovePlayer(pID);
+        removeTempStorageFile(tempStorageFileName);
     }
 
     protected void doDeallocate() {
+        nativeClosePlayer(pID);
     }
 
     protected long doGetDuration() {
-        return 0L;
+        int d = nativeGetDuration(pID);
+        return d < 0 ? TIME_UNKNOWN : d * 1000L;
     }
 
     protected void prepareNativeFile(String fileName) throws IOException {
+        int id = nativeCreateFile(fileName);
+        if (id < 0) {
+            throw new IOException("Cannot create " + fileName);
+        }
+        nativeCloseFile(id);
     }
 
     protected void writeStreamToFile(String tempStorageFileName) throws IOException {
+        prepareNativeFile(tempStorageFileName);
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = stream.read(buf, 0, buf.length)) > 0) {
+            writeStreamToFile(buf, n, tempStorageFileName);
+        }
     }
 
     protected void writeStreamToFile(byte[]sourceData, int length, String targetFileName)
             throws IOException {
+        int id = nativeOpenFile(targetFileName);
+        int n = id < 0 ? -1 : nativeWriteFileData(id, length, sourceData);
+        if (id >= 0) {
+            nativeCloseFile(id);
+        }
+        if (n != length) {
+            throw new IOException("Cannot write " + targetFileName);
+        }
     }
 
     protected final long doSetMediaTime(long now) throws MediaException {
-        return 0L;
+        int ms = nativeSetMediaTime(pID, now / 1000);
+        if (ms < 0) {
+            throw new MediaException("Cannot set media time");
+        }
+        return mediaTime = ms * 1000L;
     }
 
     /**
@@ -160,6 +245,10 @@ public abstract class SEMCPlayer extends BasicPlayer {
      * that.
      */
     protected final synchronized long doGetMediaTime() {
-        return 0L;
+        int ms = nativeGetMediaTime(pID);
+        if (ms >= 0) {
+            mediaTime = ms * 1000L;
+        }
+        return mediaTime;
     }
 }
