@@ -1,14 +1,12 @@
 /*
  * Stands in for the handset's media engine behind SEMCPlayer (and its file calls): a clock per
- * player, durations read through javax.sound.midi / javax.sound.sampled (unknown otherwise), end
- * of media and stop times posted to the native event queue. No sound is made.
+ * player, durations through javax.sound.midi / javax.sound.sampled (else unknown), end of media
+ * and stop time posted to the native event queue. No sound is made.
  */
 package com.sonyericsson.mmedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
@@ -26,35 +24,34 @@ import com.sonyericsson.jsi.event.EventsNatives;
 public class SEMCPlayerNatives {
     static class Engine {
         long dur = -1, pos, startedAt = -1, stopAt = Integer.MAX_VALUE;
-        int state, level = 100;
+        int state;
         TimerTask task;
     }
 
     private static final Map<Integer, Engine> players = new HashMap<>();
-    private static final Map<Integer, OutputStream> files = new HashMap<>();
-    private static final Timer timer = new Timer("media engine", true);
+    private static final Map<Integer, String> files = new HashMap<>();
+    private static final Timer timer = new Timer(true);
     private static int nextFile;
 
-    /** Creates the engine's player for a file, or connects to an rtsp:// stream's host. */
+    /** Creates the player for a file, or for an rtsp:// stream once its host answers. */
     static synchronized int create(int id, String url) {
         Engine e = new Engine();
         players.put(id, e);
+        e.state = BasicPlayer.MMEDIA_FSM_STATE_REALIZED;
         if (!url.startsWith("rtsp:")) {
             e.dur = duration(new File(url));
-            e.state = BasicPlayer.MMEDIA_FSM_STATE_REALIZED;
             return 0;
         }
         e.state = BasicPlayer.MMEDIA_FSM_STATE_INIT_PLAYER;
         new Thread(() -> {
-            boolean ok = true;
+            URI u = URI.create(url);
             try (Socket s = new Socket()) {
-                URI u = URI.create(url);
                 s.connect(new InetSocketAddress(u.getHost(), u.getPort() < 0 ? 554 : u.getPort()), 5000);
-            } catch (IOException | RuntimeException x) {
-                ok = false;
+                e.state = BasicPlayer.MMEDIA_FSM_STATE_REALIZED;
+            } catch (Exception x) {
+                e.state = BasicPlayer.MMEDIA_FSM_STATE_FAILED;
             }
-            e.state = ok ? BasicPlayer.MMEDIA_FSM_STATE_REALIZED : BasicPlayer.MMEDIA_FSM_STATE_FAILED;
-            post(5, id, ok ? 1 : 0);
+            EventsNatives.postJSREvent(135, new int[] {5, id, 0});
         }).start();
         return 0;
     }
@@ -71,16 +68,12 @@ public class SEMCPlayerNatives {
         }
     }
 
-    private static void post(int code, int id, int value) {
-        EventsNatives.postJSREvent(135, new int[] {code, id, value});
-    }
-
     private static long pos(Engine e) {
         long p = e.startedAt < 0 ? e.pos : e.pos + System.currentTimeMillis() - e.startedAt;
         return e.dur < 0 ? p : Math.min(p, e.dur);
     }
 
-    /* Schedules the end of media or the stop time of a running player. */
+    /* (Re)schedules the end of media or stop time of a running player; posts it when reached. */
     private static void schedule(Engine e, int id) {
         if (e.task != null) {
             e.task.cancel();
@@ -94,10 +87,9 @@ public class SEMCPlayerNatives {
             public void run() {
                 synchronized (SEMCPlayerNatives.class) {
                     if (e.task == this) {
+                        nativeStopPlayer(id);
                         e.pos = at;
-                        e.startedAt = -1;
-                        e.state = BasicPlayer.MMEDIA_FSM_STATE_STOPPED;
-                        post(at < end ? 3 : 1, id, (int) at);
+                        EventsNatives.postJSREvent(135, new int[] {at < end ? 3 : 1, id, (int) at});
                     }
                 }
             }
@@ -115,8 +107,7 @@ public class SEMCPlayerNatives {
     }
 
     public static String nativeGetJavaRootPath() {
-        return new File(System.getProperty("handset.root", "handset"), "java").getAbsolutePath()
-                + File.separator;
+        return new File(System.getProperty("handset.root", "handset"), "java").getAbsolutePath() + "/";
     }
 
     public static synchronized void nativeSetStopTime(SEMCPlayer p, int playerNo, int ms) {
@@ -133,8 +124,7 @@ public class SEMCPlayerNatives {
     }
 
     public static synchronized int nativeSetLevel(SEMCPlayer p, int playerNo, int level) {
-        Engine e = players.get(playerNo);
-        return e == null ? -1 : (e.level = Math.max(0, Math.min(level, 100)));
+        return players.containsKey(playerNo) ? Math.max(0, Math.min(level, 100)) : -1;
     }
 
     public static synchronized int nativeGetMediaTime(SEMCPlayer p, int playerNo) {
@@ -153,7 +143,7 @@ public class SEMCPlayerNatives {
         return (int) e.pos;
     }
 
-    /** Plays from the present position; loopCount passes to the end make one (this clock's) run. */
+    /** Runs the clock from the present position; the product does the looping. */
     public static synchronized boolean nativeStartPlayer(int playerNo, int loopCount, int stopTime) {
         Engine e = players.get(playerNo);
         if (e == null || e.state == BasicPlayer.MMEDIA_FSM_STATE_FAILED) {
@@ -185,43 +175,34 @@ public class SEMCPlayerNatives {
         players.remove(playerNo);
     }
 
+    public static void finalize(SEMCPlayer p) {
+        nativeRemovePlayer(p.pID);
+    }
+
     public static void nativeRemoveTempStorageFile(String fileName) {
         new File(fileName).delete();
     }
 
     public static int nativeCreateFile(SEMCPlayer p, String fileName) {
-        try {
-            new FileOutputStream(fileName).close();
-            return nativeOpenFile(p, fileName);
-        } catch (IOException x) {
-            return -1;
-        }
+        new File(fileName).delete();
+        return nativeOpenFile(p, fileName);
     }
 
     public static synchronized int nativeOpenFile(SEMCPlayer p, String fileName) {
-        try {
-            files.put(nextFile, new FileOutputStream(fileName, true));
-            return nextFile++;
-        } catch (IOException x) {
-            return -1;
-        }
+        files.put(nextFile, fileName);
+        return nextFile++;
     }
 
     public static synchronized int nativeWriteFileData(SEMCPlayer p, int bufID, int length, byte[] data) {
-        try {
-            files.get(bufID).write(data, 0, length);
+        try (FileOutputStream out = new FileOutputStream(files.get(bufID), true)) {
+            out.write(data, 0, length);
             return length;
-        } catch (IOException x) {
+        } catch (Exception x) {
             return -1;
         }
     }
 
     public static synchronized int nativeCloseFile(SEMCPlayer p, int bufID) {
-        try {
-            files.remove(bufID).close();
-            return 0;
-        } catch (IOException x) {
-            return -1;
-        }
+        return files.remove(bufID) == null ? -1 : 0;
     }
 }

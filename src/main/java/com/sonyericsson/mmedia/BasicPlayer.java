@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import com.sun.midp.lcdui.DefaultEventHandler;
 import javax.microedition.media.Control;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
@@ -14,6 +13,8 @@ import javax.microedition.media.TimeBase;
 import javax.microedition.media.control.StopTimeControl;
 import javax.microedition.media.protocol.DataSource;
 import javax.microedition.media.protocol.SourceStream;
+
+import com.sun.midp.lcdui.DefaultEventHandler;
 
 /**
  * The player is its own TimeBase and StopTimeControl. Each public lifecycle call (realize,

@@ -43,11 +43,7 @@ class EvtQ extends Thread {
                 events.removeElementAt(0);
                 events.removeElementAt(0);
             }
-            Object[] ls;
-            synchronized (player.listeners) {
-                ls = new Object[player.listeners.size()];
-                player.listeners.copyInto(ls);
-            }
+            Object[] ls = player.listeners.toArray();
             for (int i = 0; i < ls.length; i++) {
                 ((PlayerListener) ls[i]).playerUpdate(player, event, data);
             }

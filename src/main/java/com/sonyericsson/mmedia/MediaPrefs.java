@@ -179,24 +179,13 @@ public class MediaPrefs {
     }
 
     /**
-     * Answers the MMAPI system properties that the features decide; null for any other.
+     * Answers the MMAPI supports.* properties from the features; null for any other.
      */
     public static String filterProperty(final String property) {
         int bit = property.equals("supports.mixing") ? MIXING
                 : property.equals("supports.video.capture") ? CAPTURE
                 : property.equals("supports.audio.capture") || property.equals("supports.recording")
                 ? RECORD : 0;
-        if (bit != 0) {
-            return (features & bit) != 0 ? "true" : "false";
-        }
-        if (property.equals("streamable.contents")) {
-            String[] f = getFormats("rtsp");
-            StringBuffer b = new StringBuffer();
-            for (int i = 0; i < f.length; i++) {
-                b.append(i == 0 ? "" : " ").append(f[i]);
-            }
-            return b.toString();
-        }
-        return null;
+        return bit == 0 ? null : String.valueOf((features & bit) != 0);
     }
 }

@@ -106,8 +106,9 @@ public abstract class SEMCPlayer extends BasicPlayer {
             if (state != STARTED) {
                 return;
             }
-            sendEvent(PlayerListener.END_OF_MEDIA, new Long(doGetMediaTime()));
+            Long t = new Long(doGetMediaTime());
             if (loopCount != 1) {
+                sendEvent(PlayerListener.END_OF_MEDIA, t);
                 if (loopCount > 0) {
                     loopCount--;
                 }
@@ -117,6 +118,7 @@ public abstract class SEMCPlayer extends BasicPlayer {
                 EOM = true;
                 state = PREFETCHED;
                 updateTimeBase(true);
+                sendEvent(PlayerListener.END_OF_MEDIA, t);
             }
         }
     }
