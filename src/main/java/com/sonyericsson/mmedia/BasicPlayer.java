@@ -414,9 +414,6 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
         listeners.removeElement(playerListener);
     }
 
-    /**
-     * Queues the event for the listeners; the EvtQ thread delivers it.
-     */
     public void sendEvent(final String event, final Object data) {
         synchronized (evtLock) {
             if (evtQ == null) {
@@ -426,9 +423,6 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
         }
     }
 
-    /**
-     * Plays the media again from its start after end of media.
-     */
     synchronized void doLoop() {
         try {
             doSetMediaTime(0);
@@ -491,9 +485,6 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
 
     }
 
-    /**
-     * The player has stopped at its stop time: clears the stop time and sends STOPPED_AT_TIME.
-     */
     protected void satev() {
         state = PREFETCHED;
         updateTimeBase(true);

@@ -24,9 +24,6 @@ class EvtQ extends Thread {
         notify();
     }
 
-    /**
-     * Delivers the events in order until CLOSED has been delivered.
-     */
     public void run() {
         String event;
         do {

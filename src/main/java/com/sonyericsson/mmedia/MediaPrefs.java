@@ -104,9 +104,6 @@ public class MediaPrefs {
         }
     }
 
-    /**
-     * Maps each MIME type to its feature and lists in all those whose feature is on.
-     */
     private static void initMap() {
         String[] mimes = {"audio/x-wav", "audio/wav", "audio/midi", "audio/sp-midi",
             "audio/x-atrac3", "audio/x-tone-seq", "text/x-imelody", "audio/amr", "audio/mpeg",
@@ -130,9 +127,6 @@ public class MediaPrefs {
         return a;
     }
 
-    /**
-     * @param protocol the protocol, or null for every type
-     */
     public static String[] getFormats(String protocol) {
         if (protocol == null) {
             return toArray(all);
@@ -147,9 +141,6 @@ public class MediaPrefs {
         return toArray(v);
     }
 
-    /**
-     * @param contentType the MIME type, or null for every protocol
-     */
     public static String[] getProtocols(String contentType) {
         if (contentType == null) {
             return (String[]) protocols.clone();

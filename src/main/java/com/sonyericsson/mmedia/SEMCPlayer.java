@@ -98,9 +98,6 @@ public abstract class SEMCPlayer extends BasicPlayer {
         }
     }
 
-    /**
-     * Sends END_OF_MEDIA, then plays again while loops are left.
-     */
     void endOfMedia(int pID) {
         synchronized (this) {
             if (state != STARTED) {
@@ -166,9 +163,6 @@ public abstract class SEMCPlayer extends BasicPlayer {
         nativeSetStopTime(pID, convertStopTimeToNativeFormat(time));
     }
 
-    /**
-     * Copies the source stream, if any, into the temporary file.
-     */
     protected void doRealize() throws MediaException {
         if (stream != null) {
             tempStorageFileName = getTempStorageFileName(pID, getFileExt());
