@@ -1,7 +1,49 @@
 package com.sonyericsson.mmedia;
 
+import java.util.Vector;
+
+import javax.microedition.media.PlayerListener;
+
 /**
  * Queue delivering a player's events to its listeners.
  */
-class EvtQ {
+class EvtQ extends Thread {
+    private BasicPlayer player;
+    /* event, data, event, data, ... */
+    private Vector events = new Vector();
+
+    EvtQ(BasicPlayer p) {
+        player = p;
+        setDaemon(true);
+        start();
+    }
+
+    synchronized void put(String event, Object data) {
+        events.addElement(event);
+        events.addElement(data);
+        notify();
+    }
+
+    public void run() {
+        String event;
+        do {
+            Object data;
+            synchronized (this) {
+                while (events.isEmpty()) {
+                    try {
+                        wait();
+                    } catch (InterruptedException e) {
+                    }
+                }
+                event = (String) events.elementAt(0);
+                data = events.elementAt(1);
+                events.removeElementAt(0);
+                events.removeElementAt(0);
+            }
+            Object[] ls = player.listeners.toArray();
+            for (int i = 0; i < ls.length; i++) {
+                ((PlayerListener) ls[i]).playerUpdate(player, event, data);
+            }
+        } while (!PlayerListener.CLOSED.equals(event));
+    }
 }
