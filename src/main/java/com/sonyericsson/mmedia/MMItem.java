@@ -31,11 +31,16 @@ public final class MMItem extends CustomItem
      * Constructor.
      * @param l MMItem listener
      * @param vt video type
+     * @param vc pointer of the native video player
      */
     MMItem(String dummy, MMItemListener l, int vt, int vc) {
         // The dummy string is not passed on. The item is created with a null label, so no label is
         // drawn.
         super(null);
+        listener = l;
+        videoType = vt;
+        videoPlayerPtr = vc;
+        nativeSetVideoPlayer(vc, vt);
     }
 
     /**
@@ -44,7 +49,7 @@ public final class MMItem extends CustomItem
      * @return videoplayer pointer
      */
     public int getVideoPtr() {
-        return 0;
+        return videoPlayerPtr;
     }
 
     /**
@@ -53,7 +58,7 @@ public final class MMItem extends CustomItem
      * @return video type
      */
     public int getVideoType() {
-        return 0;
+        return videoType;
     }
 
     /**
@@ -62,7 +67,7 @@ public final class MMItem extends CustomItem
      * @return visible bit of video content
      */
     public int getVisibleBit() {
-        return 0;
+        return visibleContent & MMEDIA_ITEM_VISIBLE_BIT;
     }
 
     /**
@@ -71,21 +76,25 @@ public final class MMItem extends CustomItem
      * @param visible whether to set visible
      */
     public void setVisible(boolean visible) {
+        visibleContent = visible ? videoType | MMEDIA_ITEM_VISIBLE_BIT : MMEDIA_ITEM_INVISIBLE;
     }
 
     /**
      * Force display request of this item.
      */
     protected void invalidateDisplay() {
+        invalidate();
     }
 
     /**
      * Force repaint.
      */
     protected void callRepaint() {
+        repaint();
     }
 
     protected void paint(Graphics g, int width, int height) {
+        listener.mmPaint(g);
     }
 
     /**
@@ -94,7 +103,7 @@ public final class MMItem extends CustomItem
      * @return min of content width
      */
     protected int getMinContentWidth() {
-        return 0;
+        return ((VidCtrl) listener).videoWidth;
     }
 
     /**
@@ -103,7 +112,7 @@ public final class MMItem extends CustomItem
      * @return min of content height
      */
     protected int getMinContentHeight() {
-        return 0;
+        return ((VidCtrl) listener).videoHeight;
     }
 
     /**
@@ -115,7 +124,7 @@ public final class MMItem extends CustomItem
     protected int getPrefContentWidth(int w) {
         // This overrides CustomItem.getPrefContentWidth, so despite its name w carries the
         // tentative content height, or -1 if there is none.
-        return 0;
+        return ((VidCtrl) listener).videoWidth;
     }
 
     /**
@@ -126,19 +135,21 @@ public final class MMItem extends CustomItem
      */
     protected int getPrefContentHeight(int h) {
         // Likewise h carries the tentative content width, or -1 if there is none.
-        return 0;
+        return ((VidCtrl) listener).videoHeight;
     }
 
     /**
      * Callback when the item is hide from canvas.
      */
     protected void hideNotify() {
+        listener.mmHide();
     }
 
     /**
      * Callback when the item is show on canvas.
      */
     protected void showNotify() {
+        listener.mmShow();
     }
 
     /**
@@ -160,6 +171,7 @@ public final class MMItem extends CustomItem
      * Callback when the item is traverse out of item on canvas.
      */
     protected void traverseOut() {
+        listener.mmShow();
     }
 
     /**

@@ -1,5 +1,6 @@
 package javax.microedition.lcdui;
 
+import com.sonyericsson.mmedia.BasicPlayer;
 import com.sonyericsson.mmedia.MMItemListener;
 
 /**
@@ -55,4 +56,8 @@ public abstract class Canvas {
      * @param g the <code>Graphics</code> object to be used for rendering
      */
     protected abstract void paint(Graphics g);
+
+    static {
+        BasicPlayer.setMMCreator(new MMCImp());
+    }
 }

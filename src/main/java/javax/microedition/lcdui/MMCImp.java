@@ -9,30 +9,45 @@ import com.sonyericsson.mmedia.MMItemListener;
 class MMCImp implements MMCreator {
 
     /**
+     * The Canvas showing the output of a video player, or null.
+     */
+    private static Canvas videoCanvas;
+
+    /**
      * setMMCanvas and resetMMCanvas take the same canvas and listener pair.
      */
     public void setMMCanvas(Canvas mmc, MMItemListener listener) {
-
+        mmc.mmListener = listener;
+        mmSetVideoCanvas(mmc);
     }
 
     /**
-     * Takes the same pair as setMMCanvas. It does nothing here.
+     * Takes the same pair as setMMCanvas and detaches the listener from the canvas.
      */
     public void resetMMCanvas(Canvas mmc, MMItemListener listener) {
-
+        if (mmc.mmListener == listener) {
+            mmc.mmListener = null;
+        }
     }
 
     /**
      * Takes the Canvas to be used for video.
      */
     public void mmSetVideoCanvas(Canvas videoCanvas) {
-
+        MMCImp.videoCanvas = videoCanvas;
     }
 
     /**
      * Static and package-visible. It takes the GUI id as an Object and a visibility flag.
      */
     static void mmShow(Object GuiId, boolean visible) {
-
+        Canvas c = videoCanvas;
+        if (c != null && c == GuiId && c.mmListener != null) {
+            if (visible) {
+                c.mmListener.mmShow();
+            } else {
+                c.mmListener.mmHide();
+            }
+        }
     }
 }
