@@ -8,21 +8,31 @@ import javax.microedition.media.MediaException;
  */
 public final class CameraCapturePlayer extends OPA_VideoPlayer {
     protected final void doRealize() throws MediaException {
+        if (nativeCreatePlayer(pID) < 0) {
+            throw new MediaException("Cannot create viewfinder");
+        }
+        vidc = new VidCtrl(this, pID);
     }
 
     protected final boolean doStart() {
-        return false;
+        if (!super.doStart()) {
+            return false;
+        }
+        vidc.updateVideoDisplay();
+        return true;
     }
 
     protected Control doGetControl(java.lang.String type) {
-        return null;
+        return type.equals(pkgName + vicName) ? vidc : null;
     }
 
     public String getContentType() {
-        return null;
+        chkClosed(true);
+        return "image/png";
     }
 
     protected final void doClose() {
+        super.doClose();
     }
     /**
      * Take a picture
@@ -33,7 +43,7 @@ public final class CameraCapturePlayer extends OPA_VideoPlayer {
      * @return true if ok
      */
     public boolean takePicture(String fileName, int width, int height) {
-        return false;
+        return nativeTakePicture(pID, fileName, width, height) == 0;
     }
 
     /**
@@ -42,7 +52,7 @@ public final class CameraCapturePlayer extends OPA_VideoPlayer {
      * @return file extension
      */
     protected String getFileExt() {
-        return null;
+        return "png";
     }
 
     /**

@@ -25,6 +25,7 @@ public class OPA_VideoPlayer extends SEMCPlayer {
         if (nativeCreatePlayer(pID, fileName) < 0) {
             throw new MediaException("Cannot create player");
         }
+        vidc = new VidCtrl(this, pID);
     }
 
     /**
@@ -40,6 +41,9 @@ public class OPA_VideoPlayer extends SEMCPlayer {
     }
 
     protected Control doGetControl(String controlType) {
+        if (controlType.equals(pkgName + vicName)) {
+            return vidc;
+        }
         if (controlType.equals(pkgName + vocName)) {
             if (volc == null) {
                 volc = new VolCtrl(this);
@@ -50,6 +54,9 @@ public class OPA_VideoPlayer extends SEMCPlayer {
     }
 
     protected void doClose() {
+        if (vidc != null) {
+            vidc.close();
+        }
         super.doClose();
     }
 
@@ -58,13 +65,19 @@ public class OPA_VideoPlayer extends SEMCPlayer {
     }
 
     public boolean keyPressed(int key) {
-        return false;
+        return vidc != null && vidc.mmKeyPressed(key);
     }
 
     protected void setVideoColor(int color) {
+        if (vidc != null) {
+            vidc.setVideoColor(color);
+        }
     }
 
     protected void streamingVideoStarted() {
+        if (vidc != null) {
+            vidc.updateVideoDisplay();
+        }
     }
 
     private native int nativeCreatePlayer(int handle, String url);

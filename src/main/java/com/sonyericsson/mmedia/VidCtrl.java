@@ -325,7 +325,7 @@ class VidCtrl implements VideoControl, MMItemListener
      * Gives the native player the video's place on the screen, below the bars unless full screen.
      */
     protected void updateVideoDisplay() {
-        if (!closed) {
+        if (!closed && mode >= 0) {
             nativeSetCanvasMode(nativePlayerId, fsmode);
             nativeSetVideoSizeAndLocation(nativePlayerId, videoX,
                 fsmode ? videoY : videoY + topHeight, videoWidth, videoHeight);
