@@ -15,6 +15,35 @@ public class AnimationTrack extends Object3D {
         super( p );
     }
 
+    private native int makeI( KeyframeSequence sequence , int property );
+
+    private KeyframeSequence m_sequence;
+    private AnimationController m_controller;
+
+    /**
+     * Creates an AnimationTrack of a keyframe sequence for a property.
+     *
+     * @param sequence The keyframe sequence.
+     * @param property The property to animate.
+     */
+    public AnimationTrack( KeyframeSequence sequence , int property ) {
+        this.makeI( sequence, property );
+        this.m_sequence = sequence;
+    }
+
+
+    /**
+     * Sets the controller of this track; a track without one is not applied.
+     *
+     * @param controller The animation controller.
+     */
+    public void setController( AnimationController controller ) {
+        this.m_controller = controller;
+        this.NTVsetController( controller );
+    }
+
+    private native void NTVsetController( AnimationController controller );
+
 
     /**
      * Gets the property targeted by this track.

@@ -17,6 +17,13 @@ public class Image2D extends Object3D {
         super( p );
     }
 
+    private native int makeP( byte [] png );
+
+    // An image decoded from PNG data; the engine sets its format and size.
+    Image2D( byte [] png ) {
+        this.makeP( png );
+    }
+
     int type;
     int width;
     int height;

@@ -19,6 +19,7 @@ class Loader$SectionData {
   Loader$SectionData ( Loader load , int mem , DataInputStream in , int fileType ) throws IOException {
 
    this.loader = load;
+   this.fileType = fileType;
   }
 
   private byte[] decomp ( byte[] compd ) throws IOException {
@@ -108,6 +109,7 @@ class Loader$SectionData {
     if( this.fileType == Loader.N_PNG ) { 
       // PNG contents are returned as raw data
       this.rawObjs= new Loader$RawObject[1];
+      this.rawObjs[0]= new Loader$RawObject();
       this.rawObjs[0].typ= Loader.N_PNG;
       this.rawObjs[0].uBound= 0;
       this.rawObjs[0].objs= this.objs;
@@ -130,7 +132,8 @@ class Loader$SectionData {
    }else{
     this.rawObjs= new Loader$RawObject[memBudget];
     do{
-     rawObjs[--memBudget].parse( this );
+     rawObjs[--memBudget]= new Loader$RawObject();
+     rawObjs[memBudget].parse( this );
     }while ( memBudget!=0 );
    }
    this.checksum= this.objs[0];

@@ -125,7 +125,8 @@ public abstract class Node extends Transformable {
      * @return The parent or null if not available.
      */
     public Node getParent() {
-        return null;
+        this.NTVgetParent();
+        return (Node) this.tmpRefs[0];
     }
 
     private native int NTVgetParent();

@@ -61,7 +61,7 @@ public abstract class Object3D {
         catch ( RuntimeException e ) {
             throw e;
         }
-        return null;
+        return this.tmpRefs[0];
     }
 
     private native int NTVclone();
@@ -102,12 +102,15 @@ public abstract class Object3D {
     /**
      * Gets the number of the objects referenced by this object.
      *
-     * @param references An array for the references; not filled.
+     * @param references An array for the references, or null if not needed.
      * @return The total number of other objects this object references.
      *
      */
     public int getReferences( Object3D [] references ) {
         int n= this.NTVgetReferences( null );
+        if ( references != null ) {
+            System.arraycopy( this.tmpRefs, 0, references, 0, n );
+        }
         return(n);
     }
 
@@ -145,7 +148,8 @@ public abstract class Object3D {
      * not found.
      */
     public Object3D find( int id ) {
-        return null;
+        this.NTVfind( id );
+        return this.tmpRefs[0];
     }
 
     private native int NTVfind( int id );

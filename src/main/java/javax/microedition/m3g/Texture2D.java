@@ -30,7 +30,7 @@ public class Texture2D extends Transformable {
         if(v>0 && (v&(v-1))==0){
          return;
         }else{
-         throw(new ArithmeticException());
+         throw(new IllegalArgumentException());
         }
     }
 

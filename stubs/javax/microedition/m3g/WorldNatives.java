@@ -1,0 +1,12 @@
+/* Stand-in for the M3G engine behind World (state kept by Engine). */
+package javax.microedition.m3g;
+
+import static javax.microedition.m3g.Engine.*;
+
+class WorldNatives {
+    static int makeI(World w) { return make(w, 22); }
+    static void NTVsetBackground(World w, Background b) { set(w, "bg", b); }
+    static void NTVsetActiveCamera(World w, Camera c) { set(w, "cam", c); }
+    static void closeI(World o) { free(o); }
+    static void finalize(World o) { free(o); }
+}
