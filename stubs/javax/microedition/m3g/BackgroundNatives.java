@@ -4,7 +4,7 @@ package javax.microedition.m3g;
 import static javax.microedition.m3g.Engine.*;
 
 class BackgroundNatives {
-    static int makeI(Background b) { return make(b, 4, "cc", true, "dc", true, "color", 0, "mx", Background.BORDER, "my", Background.BORDER, "crop", new int[4]); }
+    static int makeI(Background b) { return make(b, 4); }
     static void NTVsetColorClearEnable(Background b, boolean e) { set(b, "cc", e); }
     static boolean NTVisColorClearEnabled(Background b) { return get(b, "cc", true); }
     static void NTVsetDepthClearEnable(Background b, boolean e) { set(b, "dc", e); }
@@ -19,8 +19,8 @@ class BackgroundNatives {
         set(b, "mx", mx);
         set(b, "my", my);
     }
-    static int NTVgetImageModeX(Background b) { return get(b, "mx", 0); }
-    static int NTVgetImageModeY(Background b) { return get(b, "my", 0); }
+    static int NTVgetImageModeX(Background b) { return get(b, "mx", Background.BORDER); }
+    static int NTVgetImageModeY(Background b) { return get(b, "my", Background.BORDER); }
     static void NTVsetCrop(Background b, int x, int y, int w, int h) { set(b, "crop", new int[] {x, y, w, h}); }
     static int NTVgetCropX(Background b) { return get(b, "crop", new int[4])[0]; }
     static int NTVgetCropY(Background b) { return get(b, "crop", new int[4])[1]; }

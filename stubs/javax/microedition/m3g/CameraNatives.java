@@ -4,7 +4,7 @@ package javax.microedition.m3g;
 import static javax.microedition.m3g.Engine.*;
 
 class CameraNatives {
-    static int makeI(Camera c) { return make(c, 5, "proj", Camera.GENERIC, "gm", new Transform().m); }
+    static int makeI(Camera c) { return make(c, 5); }
     static void NTVsetParallel(Camera c, float h, float aspect, float near, float far) {
         float d = far - near;
         set(c, "pm", new float[] {2 / (aspect * h), 0, 0, 0, 0, 2 / h, 0, 0, 0, 0, -2 / d, -(near + far) / d, 0, 0, 0, 1});
@@ -25,14 +25,14 @@ class CameraNatives {
         set(c, "proj", Camera.GENERIC);
     }
     static int NTVgetProjection(Camera c, Transform t) {
-        int type = get(c, "proj", 0);
+        int type = get(c, "proj", Camera.GENERIC);
         if (t != null) {
-            t.set(get(c, type == Camera.GENERIC ? "gm" : "pm", (float[]) null));
+            t.set(get(c, type == Camera.GENERIC ? "gm" : "pm", new Transform().m));
         }
         return type;
     }
     static int NTVgetProjection2(Camera c, float[] params) {
-        int type = get(c, "proj", 0);
+        int type = get(c, "proj", Camera.GENERIC);
         if (type != Camera.GENERIC) {
             put(params, get(c, "par", (float[]) null));
         }

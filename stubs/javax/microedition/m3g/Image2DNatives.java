@@ -18,16 +18,8 @@ class Image2DNatives {
         }
         return make(i, 10, "fmt", format, "w", w, "h", h, "px", px, "mut", image == null);
     }
-    static int makeP(Image2D i, byte[] png) {
-        BufferedImage b;
-        try {
-            b = ImageIO.read(new ByteArrayInputStream(png));
-        } catch (IOException e) {
-            b = null;
-        }
-        if (b == null) {
-            throw new IllegalArgumentException();
-        }
+    static int makeP(Image2D i, byte[] png) throws IOException {
+        BufferedImage b = ImageIO.read(new ByteArrayInputStream(png));
         int f = b.getColorModel().hasAlpha() ? Image2D.RGBA : Image2D.RGB, n = bpp(f), w = b.getWidth(), h = b.getHeight();
         byte[] px = new byte[w * h * n];
         for (int k = 0; k < w * h; k++) {

@@ -1,7 +1,5 @@
 package javax.microedition.m3g;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 
 class Loader$FileHeader {
@@ -10,9 +8,10 @@ class Loader$FileHeader {
 
   // The header object: version (two bytes), external references flag, total file size, ...
   Loader$FileHeader ( Loader$RawObject raw ) throws IOException {
-   DataInputStream in= new DataInputStream( new ByteArrayInputStream( raw.objs ) );
-   in.skipBytes( 3 );
-   this.totalSize= in.readInt();
+   if ( raw.typ!=0 ){
+    throw new IOException();
+   }
+   this.totalSize= Loader.intAt( raw.objs, 3 );
   }
 
  }

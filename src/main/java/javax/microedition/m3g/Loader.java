@@ -56,7 +56,7 @@ public class Loader {
  public static Object3D [] load( String name ) throws IOException {
   Scheduler s= Scheduler.getScheduler();
   MIDletSuite suite= ( s==null ) ? null : s.getMIDletSuite();
-  ZipFile jar= ( suite==null ) ? null : new ZipFile( suite.getJarPath() );
+  ZipFile jar= ( suite==null || suite.getJarPath()==null ) ? null : new ZipFile( suite.getJarPath() );
   ZipEntry e= ( jar==null ) ? null : jar.getEntry( name.startsWith( "/" ) ? name.substring( 1 ) : name );
   InputStream in= ( e==null ) ? new FileInputStream( name ) : jar.getInputStream( e );
   ByteArrayOutputStream out= new ByteArrayOutputStream();
