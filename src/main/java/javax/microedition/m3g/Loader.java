@@ -19,7 +19,7 @@ import com.sun.midp.midlet.Scheduler;
 /**
  * Downloads and deserializes scene graph nodes and node components,
  * as well as entire scene graphs, from M3G and PNG data.
- * An M3G file is its identifier, then sections as {@link Loader$SectionData} reads them;
+ * An M3G file is its identifier, then sections as Loader$SectionData reads them;
  * a section's checksum is the Adler-32 of all bytes read before it, and its objects are
  * each a type byte, a big-endian length and JSR-184's fields (big-endian, colours as ARGB
  * ints). The first section holds the header object (index 1); index 0 is null.
