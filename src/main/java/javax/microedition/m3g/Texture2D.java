@@ -30,7 +30,7 @@ public class Texture2D extends Transformable {
         if(v>0 && (v&(v-1))==0){
          return;
         }else{
-         throw(new IllegalArgumentException());
+         throw(new ArithmeticException());
         }
     }
 
@@ -39,7 +39,7 @@ public class Texture2D extends Transformable {
          if(i.type != Image2D.LUMINANCE){
           if(i.type != Image2D.RGBA){
            if(i.type != Image2D.RGB){
-            throw(new IllegalArgumentException());
+            throw(new ArithmeticException());
            }
           }
          }

@@ -105,7 +105,7 @@ public class SceneGraphTest {
         try {
             new Texture2D(new Image2D(Image2D.RGB, 3, 4));
             fail();
-        } catch (IllegalArgumentException e) {
+        } catch (ArithmeticException e) {
         }
     }
 
