@@ -39,7 +39,7 @@ public class Texture2D extends Transformable {
          if(i.type != Image2D.LUMINANCE){
           if(i.type != Image2D.RGBA){
            if(i.type != Image2D.RGB){
-            throw(new ArithmeticException());
+            throw(new IllegalArgumentException());
            }
           }
          }
