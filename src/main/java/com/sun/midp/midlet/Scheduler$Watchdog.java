@@ -14,6 +14,9 @@ class Scheduler$Watchdog extends Thread {
      private Scheduler scheduler;
 
      Scheduler$Watchdog(Scheduler sch, int ms) {
+         scheduler = sch;
+         msec = ms;
+         setDaemon(true);
      }
 
      /**
@@ -21,5 +24,11 @@ class Scheduler$Watchdog extends Thread {
       * called.
       */
      public void run() {
+         try {
+             sleep(msec);
+         } catch (InterruptedException e) {
+             return;
+         }
+         scheduler.killCurrent();
      }
 }

@@ -1,7 +1,12 @@
 package com.sun.midp.midlet;
 
 import com.sonyericsson.jsi.security.SecurityToken;
+import com.sun.midp.Main;
 import com.sun.midp.lcdui.DisplayAccess;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 
 /**
  * The Scheduler schedules the lifecycle of MIDlets.
@@ -45,6 +50,12 @@ public class Scheduler {
     /** Instance of the system interface */
     private com.sonyericsson.jsi.System system;
 
+    /** The milliseconds a MIDlet may spend in a state change before it is ended. */
+    private static final int WATCHDOG_MSEC = 10000;
+
+    /** The class name of the MIDlet to run next, or null for the suite's first. */
+    private String nextMIDletToRun;
+
     /**
      * Returns the singleton instance of the <code>Scheduler</code> object.
      *
@@ -53,7 +64,10 @@ public class Scheduler {
     public static synchronized Scheduler getScheduler() {
         // Static synchronized locks the Scheduler class object, so concurrent calls from different
         // threads are serialized.
-        return null;
+        if (scheduler == null) {
+            scheduler = new Scheduler();
+        }
+        return scheduler;
     }
 
     /**
@@ -76,6 +90,18 @@ public class Scheduler {
      * @param s MIDlet state to register
      */
     protected void register(MIDletState s) {
+        synchronized (mutex) {
+            if (findMIDletByClass(s) >= 0) {
+                return;
+            }
+            if (nmidlets == midlets.length) {
+                MIDletState[] newList = new MIDletState[nmidlets * 2];
+                System.arraycopy(midlets, 0, newList, 0, nmidlets);
+                midlets = newList;
+            }
+            midlets[nmidlets++] = s;
+            mutex.notifyAll();
+        }
     }
 
     /**
@@ -84,7 +110,7 @@ public class Scheduler {
      * @return mutex object which is be used to wait for the CPU.
      */
     protected Object getMutex() {
-        return null;
+        return mutex;
     }
 
     /**
@@ -94,6 +120,13 @@ public class Scheduler {
      * @return The current MIDletState; null for no MIDletState.
      */
     public MIDletState getCurrent() {
+        synchronized (mutex) {
+            for (int i = 0; i < nmidlets; i++) {
+                if (midlets[i].display == foreground) {
+                    return midlets[i];
+                }
+            }
+        }
         return null;
     }
 
@@ -103,7 +136,7 @@ public class Scheduler {
      * @return The current MIDletSuite.
      */
     public MIDletSuite getMIDletSuite() {
-        return null;
+        return midletSuite;
     }
 
     /**
@@ -111,24 +144,43 @@ public class Scheduler {
      * MIDlet for later use.
      */
     public void suspend() {
+        MIDletState s = getCurrent();
+        if (s != null) {
+            s.setState(MIDletState.ACTIVE, MIDletState.PAUSE_PENDING);
+        }
     }
 
     /**
      * The system is resuming Restore the state of the current MIDlet.
      */
     public void resume() {
+        MIDletState s = getCurrent();
+        if (s != null) {
+            s.setState(MIDletState.PAUSED, MIDletState.ACTIVE_PENDING);
+        }
     }
 
     /**
      * Kill the current midlet.
      */
     public void killCurrent() {
+        MIDletState s = getCurrent();
+        if (s != null && s.getState() != MIDletState.DESTROYED) {
+            s.setState(-1, MIDletState.DESTROY_PENDING);
+        }
     }
 
     /**
      * Shutdown the scheduler, no more MIDlets will run.
      */
     public void shutdown() {
+        synchronized (mutex) {
+            for (int i = 0; i < nmidlets; i++) {
+                if (midlets[i].getState() != MIDletState.DESTROYED) {
+                    midlets[i].setState(-1, MIDletState.DESTROY_PENDING);
+                }
+            }
+        }
     }
 
     /**
@@ -139,6 +191,73 @@ public class Scheduler {
     public void schedule(MIDletSuite suite)
         throws ClassNotFoundException,
                InstantiationException, IllegalAccessException {
+        midletSuite = suite;
+        String name = nextMIDletToRun;
+        if (name == null) {
+            String midlet1 = suite.getProperty("MIDlet-1");
+            name = midlet1.substring(midlet1.lastIndexOf(',') + 1).trim();
+        }
+        URL jar;
+        try {
+            jar = new File(suite.getJarPath()).toURI().toURL();
+        } catch (java.net.MalformedURLException e) {
+            throw new ClassNotFoundException(name, e);
+        }
+        ClassLoader loader = new URLClassLoader(new URL[] {jar},
+            Scheduler.class.getClassLoader());
+        Class.forName(name, true, loader).newInstance();
+        for (;;) {
+            MIDletState s;
+            synchronized (mutex) {
+                while ((s = selectByPriority()) == null && nmidlets > 0) {
+                    try {
+                        mutex.wait();
+                    } catch (InterruptedException e) {
+                        // look again
+                    }
+                }
+            }
+            if (s == null) {
+                break;
+            }
+            int st = s.getState();
+            scheduleNativeTimer(true);
+            try {
+                if (st == MIDletState.ACTIVE_PENDING
+                        && s.setState(st, MIDletState.ACTIVE)) {
+                    notifyWantsForeground(s.display, true);
+                    s.startApp();
+                } else if (st == MIDletState.PAUSE_PENDING
+                        && s.setState(st, MIDletState.PAUSED)) {
+                    s.pauseApp();
+                    reportPaused();
+                } else if (st == MIDletState.DESTROY_PENDING
+                        && s.setState(st, MIDletState.DESTROYED)) {
+                    s.destroyApp();
+                }
+            } catch (Exception e) {
+                printException(s.getClassName(), e);
+                setErrMsgId(Main.getMsgIdForThrowable(e));
+                if (s.getState() != MIDletState.DESTROYED) {
+                    s.setState(-1, MIDletState.DESTROY_PENDING);
+                }
+            } finally {
+                scheduleNativeTimer(false);
+            }
+            if (s.getState() == MIDletState.DESTROYED) {
+                unregister(s);
+            }
+        }
+        nextMIDletToRun = null;
+    }
+
+    /**
+     * Sets the MIDlet that the next <code>schedule</code> runs.
+     *
+     * @param className the MIDlet's class name, or null for the suite's first
+     */
+    public void setNextMIDletToRun(String className) {
+        nextMIDletToRun = className;
     }
 
     /**
@@ -153,6 +272,15 @@ public class Scheduler {
      * @see #schedule
      */
     public void notifyWantsForeground(DisplayAccess da, boolean wnt) {
+        if (!wnt) {
+            notifyEnd(da);
+        } else if (da != foreground) {
+            if (foreground != null) {
+                foreground.foregroundNotify(false);
+            }
+            foreground = da;
+            da.foregroundNotify(true);
+        }
     }
 
     /**
@@ -165,6 +293,14 @@ public class Scheduler {
      * @see #notifyWantsForeground
      */
     private MIDletState selectByPriority() {
+        for (int i = 0; i < nmidlets; i++) {
+            MIDletState s = midlets[(scanIndex + i) % nmidlets];
+            if (s.getState() != MIDletState.ACTIVE
+                    && s.getState() != MIDletState.PAUSED) {
+                scanIndex = (scanIndex + i + 1) % nmidlets;
+                return s;
+            }
+        }
         return null;
     }
 
@@ -176,6 +312,17 @@ public class Scheduler {
      * @see #notifyWantsForeground
      */
     public void notifyEnd(DisplayAccess da) {
+        if (da != foreground) {
+            return;
+        }
+        da.foregroundNotify(false);
+        foreground = null;
+        for (int i = 0; i < nmidlets; i++) {
+            if (midlets[i].display != da) {
+                notifyWantsForeground(midlets[i].display, true);
+                return;
+            }
+        }
     }
 
     /**
@@ -184,6 +331,17 @@ public class Scheduler {
      * @param s MIDlet state to unregister
      */
     private void unregister(MIDletState s) {
+        synchronized (mutex) {
+            for (int i = 0; i < nmidlets; i++) {
+                if (midlets[i] == s) {
+                    System.arraycopy(midlets, i + 1, midlets, i, nmidlets - i - 1);
+                    midlets[--nmidlets] = null;
+                    break;
+                }
+            }
+            notifyEnd(s.display);
+            mutex.notifyAll();
+        }
     }
 
     /**
@@ -194,7 +352,12 @@ public class Scheduler {
      * @return the index of the matching state.
      */
     private int findMIDletByClass(MIDletState s) {
-        return 0;
+        for (int i = 0; i < nmidlets; i++) {
+            if (midlets[i].getClassName().equals(s.getClassName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -204,11 +367,21 @@ public class Scheduler {
      * @param exception an exception
      */
     private static void printException(String message, Exception exception) {
+        System.out.println(message + ": " + exception);
+        exception.printStackTrace();
     }
 
     // Internal function that is used to schedule/deschedule the native timer.
     // <code>onNow</code> if true, then shedule, otherwise deschedule
     void scheduleNativeTimer(boolean onNow) {
+        if (watchdog != null) {
+            watchdog.interrupt();
+            watchdog = null;
+        }
+        if (onNow) {
+            watchdog = new Scheduler$Watchdog(this, WATCHDOG_MSEC);
+            watchdog.start();
+        }
     }
 
     /**
