@@ -52,7 +52,7 @@ public class Main {
                 state.midletClassName = n == 3 ? argv[2] : null;
             }
         } else if (n > 0 || state.suiteId == null) {
-            java.lang.System.err.println("usage: com.sun.midp.Main [-install <JAD URL> | "
+            System.err.println("usage: com.sun.midp.Main [-install <JAD URL> | "
                 + "-run <suite id> [<MIDlet class>] | -remove <suite id>]");
             exit(2, 0);
             return;
@@ -62,8 +62,7 @@ public class Main {
             armToken(token);
             Installer installer = Installer.getInstaller(token);
             if (cmd.equals("-install")) {
-                state.suiteId = installer.install(argv[1], false);
-                java.lang.System.out.println(state.suiteId);
+                System.out.println(installer.install(argv[1], false));
             } else if (cmd.equals("-remove")) {
                 installer.remove(argv[1]);
                 if (argv[1].equals(state.suiteId)) {

@@ -16,11 +16,4 @@ public class DisplayAccess {
     public void foregroundNotify(boolean hasForeground) {
         foreground = hasForeground;
     }
-
-    /**
-     * @return true while this display has the foreground
-     */
-    public boolean isForeground() {
-        return foreground;
-    }
 }
