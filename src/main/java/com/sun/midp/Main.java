@@ -1,6 +1,7 @@
 package com.sun.midp;
 
 import com.sonyericsson.jsi.security.SecurityToken;
+import com.sun.midp.lcdui.DefaultEventHandler;
 import com.sun.midp.midlet.Scheduler;
 import com.sun.midp.midletsuite.InvalidJadException;
 import com.sun.midp.midletsuite.Installer;
@@ -31,6 +32,9 @@ public class Main {
     /** Message ID of a suite that is not installed. */
     private static final int MSG_SUITE_NOT_FOUND = 7;
 
+    /** The token of this class, armed at the start. */
+    private static SecurityToken token;
+
     /** The code and message ID the VM exits with. */
     private static int exitCode;
     private static int msgId;
@@ -40,7 +44,10 @@ public class Main {
      */
     public static void main(String argv[]) {
         CommandState state = new CommandState();
+        token = new SecurityToken();
+        armToken(token);
         getSystem();
+        DefaultEventHandler.getEventHandler();
         restoreCommandState(state);
         String cmd = argv.length > 0 ? argv[0] : "-run";
         int n = argv.length;
@@ -58,8 +65,6 @@ public class Main {
             return;
         }
         try {
-            SecurityToken token = new SecurityToken();
-            armToken(token);
             Installer installer = Installer.getInstaller(token);
             if (cmd.equals("-install")) {
                 System.out.println(installer.install(argv[1], false));
@@ -92,7 +97,7 @@ public class Main {
      */
     private static com.sonyericsson.jsi.System getSystem() {
         if (system == null) {
-            system = new com.sonyericsson.jsi.System();
+            system = com.sonyericsson.jsi.System.getSystem(token);
         }
         return system;
     }

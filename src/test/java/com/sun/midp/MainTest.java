@@ -28,7 +28,7 @@ public class MainTest {
     }
 
     @Test
-    public void aWrongOrMissingArgumentPrintsTheUsageAndExits2() throws Exception {
+    public void aWrongOrMissingArgumentPrintsTheUsageAndAnUnknownSuiteItsMessageId() throws Exception {
         String[][] wrong = {{}, {"-run"}, {"-install"}, {"-remove", "a", "b"},
             {"-run", "a", "b", "c"}, {"-start", "a"}};
         for (String[] args : wrong) {
@@ -36,5 +36,6 @@ public class MainTest {
             assertTrue(out, out.startsWith("2 usage: com.sun.midp.Main [-install <JAD URL> | "));
             assertEquals(out, 1, out.split("\n").length);
         }
+        assertEquals("1 message 7", start("-run", "Nobody_Nothing"));
     }
 }
