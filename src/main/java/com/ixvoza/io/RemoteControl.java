@@ -79,6 +79,11 @@ public class RemoteControl {
      */
     static RemoteControlData tmpField;
 
+    static {
+        initializeFieldIndex();
+        _blockObject = new Object();
+    }
+
     /**
      * RemoteControl constructor.
      */
@@ -93,5 +98,33 @@ public class RemoteControl {
      *          of elements matching defined as the value of carrierCount.
      */
     public static void send(int carrierCount, RemoteControlData[] data) {
+        if (permission == null) {
+            permission = new Permission("irda");
+        }
+        permission.checkPermission();
+        if (carrierCount <= 0 || carrierCount != data.length) {
+            throw new IllegalArgumentException();
+        }
+        int size = 0;
+        for (int i = 0; i < carrierCount; i++) {
+            if (data[i] == null || data[i]._data == null) {
+                throw new IllegalArgumentException();
+            }
+            size += data[i]._data.length;
+        }
+        int result;
+        synchronized (_blockObject) {
+            _sendCounter++;
+            nativeAllocBuffer(size, carrierCount);
+            try {
+                result = nativeSendData(carrierCount, 0, data);
+            } finally {
+                nativeFreeBuffer();
+                _sendCounter--;
+            }
+        }
+        if (result == EVENT_ERROR) {
+            throw new RuntimeException("IrDA send failed");
+        }
     }
 }

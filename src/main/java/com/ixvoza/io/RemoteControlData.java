@@ -32,6 +32,31 @@ public class RemoteControlData {
      */
     byte[] _data;
 
+    /** The number of carriers. */
+    private static final int CARRIER_MAX = 4;
+
+    /** The slots of a carrier in <code>_param</code>. */
+    private static final int P_CARRIER = 0, P_LOW = 1, P_HIGH = 2, P_LOW1 = 3, P_HIGH1 = 4,
+                             P_LOW0 = 5, P_HIGH0 = 6, P_FREQUENCY = 7, P_REPEAT = 8;
+
+    /**
+     * Creates the settings of a carrier.
+     */
+    public RemoteControlData() {
+        _param = new int[P_REPEAT + 1];
+    }
+
+    /**
+     * Checks the carrier number and keeps it.
+     * @param carrierCount number of the carrier.
+     */
+    private void carrier(int carrierCount) {
+        if (carrierCount < 0 || carrierCount >= CARRIER_MAX) {
+            throw new IllegalArgumentException("carrier " + carrierCount);
+        }
+        _param[P_CARRIER] = carrierCount;
+    }
+
     /**
      * Sets the pulse widths for the designated carrier.
      * @param carrierCount number of the carrier to be set.
@@ -39,6 +64,9 @@ public class RemoteControlData {
      * @param high high time of the pulse.
      */
     public void setPulse(int carrierCount, int low, int high) {
+        carrier(carrierCount);
+        _param[P_LOW] = low;
+        _param[P_HIGH] = high;
     }
 
     /**
@@ -50,7 +78,11 @@ public class RemoteControlData {
      * @param high0 time to set high for the space part.
      */
     public void setLogicalPulse(int carrierCount, int low1, int high1, int low0, int high0) {
-
+        carrier(carrierCount);
+        _param[P_LOW1] = low1;
+        _param[P_HIGH1] = high1;
+        _param[P_LOW0] = low0;
+        _param[P_HIGH0] = high0;
     }
     
     /**
@@ -59,7 +91,8 @@ public class RemoteControlData {
      * @param frequency frequency of the setting target carrier.
      */
     public void setCarrier(int carrierCount, int frequency) {
-
+        carrier(carrierCount);
+        _param[P_FREQUENCY] = frequency;
     }
 
     /**
@@ -68,6 +101,11 @@ public class RemoteControlData {
      * @param data data of the setting target carrier.
      */ 
     public void setData(int carrierCount, byte[] data) {
+        if (data == null) {
+            throw new NullPointerException();
+        }
+        carrier(carrierCount);
+        _data = data;
     }
 
     /**
@@ -76,5 +114,7 @@ public class RemoteControlData {
      * @param repeatCount repeat count.
      */
     public void setRepeat(int carrierCount, int repeatCount) {
+        carrier(carrierCount);
+        _param[P_REPEAT] = repeatCount;
     }
 }
