@@ -7,15 +7,13 @@ import java.io.ByteArrayOutputStream;
  */
 class PrivateByteArrayOutputStream extends ByteArrayOutputStream {
     PrivateByteArrayOutputStream(int size) {
-        // The size argument is not passed on. The superclass starts with a zero-length buffer and
-        // grows it as bytes are written.
-        super(0);
+        super(size);
     }
 
     /**
-     * Callers must handle a null result, because null is what this returns.
+     * Returns the internal buffer, without a copy; its first size() bytes are the bytes written.
      */
     byte[] getRawBuff() {
-        return null;
+        return buf;
     }
 }

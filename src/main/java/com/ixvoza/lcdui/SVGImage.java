@@ -2,8 +2,12 @@ package com.ixvoza.lcdui;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import javax.microedition.lcdui.Graphics;
+
+import com.sun.midp.midlet.Scheduler;
 
 /**
  * Inner layer class of Image which specifies reading SVG image from InputStream, rendering and scaling them
@@ -26,15 +30,24 @@ public class SVGImage {
      * Private, so instances come only from the createImage factories.
      */
     private SVGImage(InputStream is) throws java.io.IOException {
-
+        PrivateByteArrayOutputStream out = new PrivateByteArrayOutputStream(is.available());
+        byte[] b = new byte[1024];
+        for (int n = is.read(b); n > 0; n = is.read(b)) {
+            out.write(b, 0, n);
+        }
+        id = nativeCreate(out.getRawBuff(), out.size());
+        if (id == ERR_NO_ENOUGH_MEMORY) {
+            throw new OutOfMemoryError();
+        } else if (id < 0) {
+            throw new IOException("SVG error " + id);
+        }
     }
 
     /**
     * Creates SVG image from InputStream
     */
     public static SVGImage createImage(InputStream is) throws java.io.IOException {
-        // Callers must check for null, because this factory returns null.
-        return null;
+        return new SVGImage(is);
     }
 
 
@@ -42,75 +55,97 @@ public class SVGImage {
     * Create SVG image from relative path
     */
     public static SVGImage createImage(String ressource) throws java.io.IOException, java.lang.IllegalArgumentException {
-        // Declares IllegalArgumentException as well as IOException, so callers must handle both.
-        // Callers must also check for a null result.
-        return null;
+        ZipFile jar = new ZipFile(Scheduler.getScheduler().getMIDletSuite().getJarPath());
+        try {
+            ZipEntry entry = jar.getEntry(ressource.startsWith("/") ? ressource.substring(1) : ressource);
+            if (entry == null) {
+                throw new IllegalArgumentException(ressource);
+            }
+            return new SVGImage(jar.getInputStream(entry));
+        } finally {
+            jar.close();
+        }
     }
 
     /**
     * Rendering of SVG image 
     */
     public void drawImage(Graphics g, int id2, int id) throws java.lang.NullPointerException {
-
+        if (g == null) {
+            throw new NullPointerException();
+        }
+        nativeDraw(this.id, g, id2, id);
     }
 
     /**
     * Specifies window size (viewport) of SVG image
     */
     public void setViewportSize(int width,int height) throws java.lang.IllegalArgumentException {
-
+        if (width <= 0 || height <= 0) {
+            throw new IllegalArgumentException();
+        }
+        nativeSetViewportSize(id, width, height);
     }
 
     /**
     * Get height of window size
     */
-    public int getViewportHeight() { return 0; }
+    public int getViewportHeight() { return nativeGetViewportHeight(id); }
 
     /**
     * Get width of window size
     */
-    public int getViewportWidth() { return 0; }
+    public int getViewportWidth() { return nativeGetViewportWidth(id); }
 
     /**
     * Move window position of SVG image
     */
     public void pan(float tx, float ty) {
-
+        nativePan(id, tx, ty);
     }
 
     /**
     * Rotate window position of SVG image
     */
     public void rotate(float r, float px, float py) {
-
+        nativeRotate(id, r, px, py);
     }
 
     /**
     * Zoom the viewport of SVG image
     */
     public void zoom(float sc) throws java.lang.IllegalArgumentException {
-
+        if (sc <= 0) {
+            throw new IllegalArgumentException();
+        }
+        nativeZoom(id, sc);
     }
 
     /**
     * Reset information of changed window position of SVG image
     */
     public void resetUserTransform() {
-
+        nativeResetUserTransform(id);
     }
 
     /**
     * Convert from window (viewport) coordinate system to drawing picture coordinate system
     */
     public void toUserSpace(int[] vp, float[] out) throws java.lang.IllegalArgumentException {
-
+        if (vp.length < 2 || out.length < 2) {
+            throw new IllegalArgumentException();
+        }
+        nativeToUserSpace(id, vp, out);
     }
 
     /**
     * Convert from drawing picture coordinate system to window (viewport) coordinate system
     */
     public void toViewportSpace(float[] up, int[] out) throws java.lang.IllegalArgumentException {
-
+        if (up.length < 2 || out.length < 2) {
+            throw new IllegalArgumentException();
+        }
+        nativeToViewportSpace(id, up, out);
     }
 
     /**

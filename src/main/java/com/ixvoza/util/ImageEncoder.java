@@ -96,6 +96,10 @@ public class ImageEncoder {
      */
     private static final int MAX_RETRY_COUNT = 10;
 
+    static {
+        _blockObject = new Object();
+    }
+
     /**
      * Returns the native image encoder.
      * @return image Encoder.
@@ -118,9 +122,12 @@ public class ImageEncoder {
      * @return ImageEncoder Image Encoder object.
      */
     public static ImageEncoder createEncoder(int format) {
-        // The format is expected to be FORMAT_PNG (0) or FORMAT_JPEG (1). Callers must handle a
-        // null result.
-        return null;
+        if (format == FORMAT_PNG) {
+            return new PNGImageEncoder();
+        } else if (format == FORMAT_JPEG) {
+            return new JPEGImageEncoder();
+        }
+        throw new IllegalArgumentException("format " + format);
     }
 
 
@@ -129,6 +136,7 @@ public class ImageEncoder {
      * @param jpegQuality JPEG image quality.
      */
     public void setJpegOption(int jpegQuality) {
+        // the PNG format takes no option
     }
 
     /**
@@ -141,11 +149,36 @@ public class ImageEncoder {
      * @return Encoded image.
      */
     public byte[] encodeOffscreen(Image offscreenImg, int x, int y, int w, int h) {
-        // Starts as null, so if nothing is encoded the caller gets null rather than an empty
-        // array.
         byte[] encodeImage = null;
-
-        // A null return means no encoded bytes. Callers must test for it before reading the array.
+        if (!offscreenImg.isMutable() || x < 0 || y < 0 || w <= 0 || h <= 0
+                || x + w > offscreenImg.getWidth() || y + h > offscreenImg.getHeight()) {
+            throw new IllegalArgumentException();
+        }
+        synchronized (_blockObject) {
+            if (_nativeJoinner == null) {
+                _nativeJoinner = new NativeJoinnerThread();
+                _syncObject = new NativeJoinnerObject();
+            }
+            int encoder = createEncoderInner();
+            try {
+                int size = nativeEncodeOption(encoder, _encodeOption);
+                if (size == EVENT_SUCCESS) {
+                    size = nativeEncodeOffscreen(encoder, offscreenImg, x, y, w, h);
+                    for (int i = 0; size == EVENT_RETRY && i < MAX_RETRY_COUNT; i++) {
+                        _nativeJoinner.join(_syncObject);
+                        size = nativeEncodeOffscreen(encoder, offscreenImg, x, y, w, h);
+                    }
+                }
+                if (size > 0) {
+                    encodeImage = new byte[size];
+                    if (nativeGetEncodedImage(encoder, encodeImage) == EVENT_ERROR) {
+                        encodeImage = null;
+                    }
+                }
+            } finally {
+                nativeDestroyEncoder(encoder);
+            }
+        }
         return encodeImage;
     }
 

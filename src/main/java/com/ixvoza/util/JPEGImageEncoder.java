@@ -15,16 +15,17 @@ final class JPEGImageEncoder extends ImageEncoder {
      * @param jpegQuality JPEG image quality.
      */
     public void setJpegOption(int jpegQuality) {
-
+        if (jpegQuality < 1 || jpegQuality > 100) {
+            throw new IllegalArgumentException("quality " + jpegQuality);
+        }
+        _encodeOption = jpegQuality;
     }
 
     /**
-     * Overrides the base hook so a JPEG encoder supplies its own handle. The value produced here
-     * is 0.
+     * Overrides the base hook so a JPEG encoder supplies its own handle.
      */
     int createEncoderInner() {
-
-        return 0;
+        return nativeCreateEncoder();
     }
     
     

@@ -12,10 +12,10 @@ final class PNGImageEncoder extends ImageEncoder {
 
 
     /**
-     * Overrides the base hook for the PNG format. The handle produced here is 0.
+     * Overrides the base hook for the PNG format.
      */
     int createEncoderInner() {
-        return 0;
+        return nativeCreateEncoder();
     }
     
 }

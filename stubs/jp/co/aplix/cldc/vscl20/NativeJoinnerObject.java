@@ -5,4 +5,21 @@
 package jp.co.aplix.cldc.vscl20;
 
 public class NativeJoinnerObject {
+    private boolean done;
+
+    /** Called by the native side when its operation completes. */
+    public synchronized void signal() {
+        done = true;
+        notifyAll();
+    }
+
+    synchronized void await() {
+        while (!done) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+            }
+        }
+        done = false;
+    }
 }

@@ -5,4 +5,8 @@
 package jp.co.aplix.cldc.vscl20;
 
 public class NativeJoinnerThread {
+    /** Blocks the calling thread until the native side signals the object. */
+    public void join(NativeJoinnerObject object) {
+        object.await();
+    }
 }
