@@ -16,9 +16,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.microedition.lcdui.Graphics;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
+import org.xml.sax.helpers.DefaultHandler;
 
 class SVGImageNatives {
     private static final Map<Integer, Doc> DOCS = new ConcurrentHashMap<Integer, Doc>();
@@ -36,7 +38,9 @@ class SVGImageNatives {
         try {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-            Element svg = f.newDocumentBuilder().parse(new ByteArrayInputStream(data, 0, size)).getDocumentElement();
+            DocumentBuilder b = f.newDocumentBuilder();
+            b.setErrorHandler(new DefaultHandler());
+            Element svg = b.parse(new ByteArrayInputStream(data, 0, size)).getDocumentElement();
             d.width = length(svg.getAttribute("width"));
             d.height = length(svg.getAttribute("height"));
             String fill = svg.getAttribute("viewport-fill");
@@ -94,14 +98,10 @@ class SVGImageNatives {
         DOCS.get(id).user.setToIdentity();
     }
 
-    static void nativeToUserSpace(int id, int[] vp, float[] out) {
-        try {
-            Point2D p = DOCS.get(id).user.inverseTransform(new Point2D.Float(vp[0], vp[1]), null);
-            out[0] = (float) p.getX();
-            out[1] = (float) p.getY();
-        } catch (NoninvertibleTransformException e) {
-            throw new IllegalStateException(e);
-        }
+    static void nativeToUserSpace(int id, int[] vp, float[] out) throws NoninvertibleTransformException {
+        Point2D p = DOCS.get(id).user.inverseTransform(new Point2D.Float(vp[0], vp[1]), null);
+        out[0] = (float) p.getX();
+        out[1] = (float) p.getY();
     }
 
     static void nativeToViewportSpace(int id, float[] up, int[] out) {

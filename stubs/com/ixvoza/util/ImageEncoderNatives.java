@@ -29,7 +29,8 @@ class ImageEncoderNatives {
         String format;
         int quality;
         Thread worker;
-        volatile byte[] bytes;
+        byte[] bytes;
+        volatile boolean done;
     }
 
     static synchronized int create(String format) {
@@ -56,7 +57,7 @@ class ImageEncoderNatives {
             e.worker.start();
             return -2;
         }
-        return e.worker.isAlive() ? -2 : e.bytes == null ? -1 : e.bytes.length;
+        return !e.done ? -2 : e.bytes == null ? -1 : e.bytes.length;
     }
 
     private static void encode(Encoder e, BufferedImage bi) {
@@ -75,8 +76,9 @@ class ImageEncoderNatives {
             writer.dispose();
             e.bytes = out.toByteArray();
         } catch (Exception ex) {
-            e.bytes = null;
+            // bytes stay null: the encode failed
         }
+        e.done = true;
         try {
             Field f = ImageEncoder.class.getDeclaredField("_syncObject");
             f.setAccessible(true);
