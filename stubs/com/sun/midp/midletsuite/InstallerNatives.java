@@ -1,16 +1,13 @@
 /*
  * Stand-in for the handset's native side of Installer: the security store that grants a trusted
- * suite its permissions, kept as the set of names granted.
+ * suite's classes every permission (kept by the permission checker's stand-in).
  */
 package com.sun.midp.midletsuite;
 
-import java.util.HashSet;
-import java.util.Set;
+import com.sun.midp.security.PermissionCheckerNatives;
 
 class InstallerNatives {
-    static final Set<String> TRUSTED = new HashSet<String>();
-
-    static synchronized void setPermissionsForTrusted0(String className) {
-        TRUSTED.add(className);
+    static void setPermissionsForTrusted0(String className) {
+        PermissionCheckerNatives.TRUSTED.add(className);
     }
 }
