@@ -17,7 +17,7 @@ public final class RTPStreamingPlayer$GenericAudioPlayer extends AC_ServerPlayer
     }
 
     protected int getAudioType() {
-        return MediaPrefs.AMR;
+        return player.url.endsWith(".mp3") ? MediaPrefs.MP3 : MediaPrefs.AMR;
     }
 
     protected String getFileExt() {

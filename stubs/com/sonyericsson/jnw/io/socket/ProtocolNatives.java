@@ -83,8 +83,9 @@ public class ProtocolNatives {
 
     static String getLocalHost0(Protocol p, int key) throws IOException {
         Object s = socket(key);
-        return (s instanceof Socket ? ((Socket) s).getLocalAddress()
-            : ((DatagramSocket) s).getLocalAddress()).getHostAddress();
+        InetAddress a = s instanceof Socket ? ((Socket) s).getLocalAddress()
+            : ((DatagramSocket) s).getLocalAddress();
+        return (a.isAnyLocalAddress() ? InetAddress.getLocalHost() : a).getHostAddress();
     }
 
     static int getLocalPort0(Protocol p, int key) throws IOException {
