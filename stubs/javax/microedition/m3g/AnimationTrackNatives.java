@@ -6,7 +6,6 @@ import static javax.microedition.m3g.Engine.*;
 class AnimationTrackNatives {
     static int makeI(AnimationTrack t, KeyframeSequence s, int property) { return make(t, 2, "seq", s, "prop", property); }
     static void NTVsetController(AnimationTrack t, AnimationController c) { set(t, "ctl", c); }
-    static int NTVgetTargetProperty(AnimationTrack t) { return get(t, "prop", 0); }
     static void closeI(AnimationTrack o) { free(o); }
     static void finalize(AnimationTrack o) { free(o); }
 }

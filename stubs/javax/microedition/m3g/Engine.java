@@ -137,9 +137,6 @@ final class Engine {
                     kids.set(i, dup(kids.get(i)));
                     set(kids.get(i), "parent", c.p);
                 }
-                Field f = Group.class.getDeclaredField("m_children");
-                f.setAccessible(true);
-                f.set(c, new Vector<Object>(kids));
             }
             return c;
         } catch (ReflectiveOperationException x) {

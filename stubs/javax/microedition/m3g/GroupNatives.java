@@ -17,6 +17,7 @@ class GroupNatives {
             set(c, "parent", 0);
         }
     }
+    static int NTVgetChild(Group g, int i) { return answer(g, list(g, "kids").get(i)); }
     static int NTVgetChildCount(Group g) { return list(g, "kids").size(); }
     static void closeI(Group o) { free(o); }
     static void finalize(Group o) { free(o); }

@@ -16,7 +16,7 @@ class Image2DNatives {
         if (image != null) {
             System.arraycopy(image, 0, px, 0, px.length);
         }
-        return make(i, 10, "fmt", format, "w", w, "h", h, "px", px, "mut", image == null);
+        return make(i, 10, "fmt", format, "w", w, "h", h, "px", px);
     }
     static int makeP(Image2D i, byte[] png) throws IOException {
         BufferedImage b = ImageIO.read(new ByteArrayInputStream(png));
@@ -31,18 +31,8 @@ class Image2DNatives {
         i.type = f;
         i.width = w;
         i.height = h;
-        return make(i, 10, "fmt", f, "w", w, "h", h, "px", px, "mut", false);
+        return make(i, 10, "fmt", f, "w", w, "h", h, "px", px);
     }
-    static void NTVset(Image2D i, int x, int y, int w, int h, byte[] image) {
-        if (!get(i, "mut", false)) {
-            throw new IllegalStateException();
-        }
-        int n = bpp(get(i, "fmt", 0)), iw = get(i, "w", 0);
-        for (int r = 0; r < h; r++) {
-            System.arraycopy(image, r * w * n, get(i, "px", (byte[]) null), ((y + r) * iw + x) * n, w * n);
-        }
-    }
-    static boolean NTVisMutable(Image2D i) { return get(i, "mut", false); }
     static void closeI(Image2D o) { free(o); }
     static void finalize(Image2D o) { free(o); }
 }

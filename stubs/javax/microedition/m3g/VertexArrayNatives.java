@@ -4,24 +4,11 @@ package javax.microedition.m3g;
 import static javax.microedition.m3g.Engine.*;
 
 class VertexArrayNatives {
-    static int makeI(VertexArray a, int n, int c, int size) { return make(a, 20, "n", n, "c", c, "size", size, "va", new short[n * c]); }
+    static int makeI(VertexArray a, int n, int c, int size) { return make(a, 20, "n", n, "c", c, "va", new short[n * c]); }
     private static short[] va(VertexArray a) { return get(a, "va", (short[]) null); }
     private static int c(VertexArray a) { return get(a, "c", 0); }
     static void NTVset(VertexArray a, int first, int n, short[] v) { System.arraycopy(v, 0, va(a), first * c(a), n * c(a)); }
-    static void NTVset2(VertexArray a, int first, int n, byte[] v) {
-        for (int i = 0; i < n * c(a); i++) {
-            va(a)[first * c(a) + i] = v[i];
-        }
-    }
     static void NTVget(VertexArray a, int first, int n, short[] v) { System.arraycopy(va(a), first * c(a), v, 0, n * c(a)); }
-    static void NTVget2(VertexArray a, int first, int n, byte[] v) {
-        for (int i = 0; i < n * c(a); i++) {
-            v[i] = (byte) va(a)[first * c(a) + i];
-        }
-    }
-    static int NTVgetVertexCount(VertexArray a) { return get(a, "n", 0); }
-    static int NTVgetComponentCount(VertexArray a) { return c(a); }
-    static int NTVgetComponentType(VertexArray a) { return get(a, "size", 0); }
     static void closeI(VertexArray o) { free(o); }
     static void finalize(VertexArray o) { free(o); }
 }

@@ -2,7 +2,7 @@ package javax.microedition.lcdui;
 
 /**
  * Simple 2D geometric rendering onto an <code>Image</code> or the display.
- * Drawing sets the target image's pixels; the clip is kept in the image's coordinates.
+ * Drawing sets the target image's pixels.
  */
 public class Graphics {
 
@@ -19,14 +19,12 @@ public class Graphics {
      */
     private Image image;
 
-    private int color, transX, transY, clipX, clipY, clipW, clipH;
+    private int color;
 
     private Font font = Font.getDefaultFont();
 
     Graphics(Image image) {
         this.image = image;
-        clipW = image.width;
-        clipH = image.height;
     }
 
     /**
@@ -43,54 +41,6 @@ public class Graphics {
 
     public void setFont(Font font) {
         this.font = font == null ? Font.getDefaultFont() : font;
-    }
-
-    public void translate(int x, int y) {
-        transX += x;
-        transY += y;
-    }
-
-    public int getTranslateX() {
-        return transX;
-    }
-
-    public int getTranslateY() {
-        return transY;
-    }
-
-    public void setClip(int x, int y, int width, int height) {
-        clipX = x + transX;
-        clipY = y + transY;
-        clipW = width;
-        clipH = height;
-    }
-
-    /**
-     * Intersects the clip with the given rectangle.
-     */
-    public void clipRect(int x, int y, int width, int height) {
-        int x2 = Math.min(clipX + clipW, x + transX + width);
-        int y2 = Math.min(clipY + clipH, y + transY + height);
-        clipX = Math.max(clipX, x + transX);
-        clipY = Math.max(clipY, y + transY);
-        clipW = Math.max(0, x2 - clipX);
-        clipH = Math.max(0, y2 - clipY);
-    }
-
-    public int getClipX() {
-        return clipX - transX;
-    }
-
-    public int getClipY() {
-        return clipY - transY;
-    }
-
-    public int getClipWidth() {
-        return clipW;
-    }
-
-    public int getClipHeight() {
-        return clipH;
     }
 
     public void fillRect(int x, int y, int width, int height) {
@@ -168,13 +118,10 @@ public class Graphics {
     }
 
     /**
-     * Sets one pixel, given in translated coordinates, if it lies in the clip and the image.
+     * Sets one pixel if it lies in the image.
      */
     private void plot(int x, int y, int rgb) {
-        x += transX;
-        y += transY;
-        if (x >= clipX && y >= clipY && x < clipX + clipW && y < clipY + clipH
-            && x >= 0 && y >= 0 && x < image.width && y < image.height) {
+        if (x >= 0 && y >= 0 && x < image.width && y < image.height) {
             image.pixels[y * image.width + x] = 0xFF000000 | rgb;
         }
     }

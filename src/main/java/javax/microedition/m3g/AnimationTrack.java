@@ -7,8 +7,6 @@ package javax.microedition.m3g;
  */
 public class AnimationTrack extends Object3D {
 
-    private static native void initializeClass0();
-
     native void closeI();
 
     AnimationTrack( int p ) {
@@ -16,9 +14,6 @@ public class AnimationTrack extends Object3D {
     }
 
     private native int makeI( KeyframeSequence sequence , int property );
-
-    private KeyframeSequence m_sequence;
-    private AnimationController m_controller;
 
     /**
      * Creates an AnimationTrack of a keyframe sequence for a property.
@@ -28,7 +23,6 @@ public class AnimationTrack extends Object3D {
      */
     public AnimationTrack( KeyframeSequence sequence , int property ) {
         this.makeI( sequence, property );
-        this.m_sequence = sequence;
     }
 
 
@@ -38,23 +32,10 @@ public class AnimationTrack extends Object3D {
      * @param controller The animation controller.
      */
     public void setController( AnimationController controller ) {
-        this.m_controller = controller;
         this.NTVsetController( controller );
     }
 
     private native void NTVsetController( AnimationController controller );
-
-
-    /**
-     * Gets the property targeted by this track.
-     *
-     * @return The target property.
-     */
-    public int getTargetProperty() {
-        return this.NTVgetTargetProperty();
-    }
-
-    private native int NTVgetTargetProperty();
 
 
     /**

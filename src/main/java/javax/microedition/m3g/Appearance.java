@@ -7,8 +7,6 @@ package javax.microedition.m3g;
  */
 public class Appearance extends Object3D {
 
-    private static native void initializeClass0();
-
     private native int makeI();
 
     native void closeI();
@@ -24,9 +22,6 @@ public class Appearance extends Object3D {
         this.makeI();
     }
 
-    private Texture2D [] m_textures;
-
-
     /**
      * Sets the texture object for the given texturing unit.
      *
@@ -35,14 +30,6 @@ public class Appearance extends Object3D {
      */
     public void setTexture( int index , Texture2D texture ) {
         this.NTVsetTexture( index, texture );
-        if ( this.m_textures == null || this.m_textures.length <= index ) {
-            Texture2D [] tmp = this.m_textures;
-            this.m_textures = new Texture2D[index + 1];
-            if ( tmp != null ) {
-                System.arraycopy( tmp, 0, this.m_textures, 0, tmp.length );
-            }
-        }
-        this.m_textures[index] = texture;
     }
 
     private native void NTVsetTexture( int index , Texture2D texture );
@@ -55,10 +42,8 @@ public class Appearance extends Object3D {
      * @return The texture, or null if not set.
      */
     public Texture2D getTexture( int index ) {
-        if ( this.m_textures == null || index >= this.m_textures.length ) {
-            return null;
-        }
-        return this.m_textures[index];
+        this.NTVgetTexture( index );
+        return (Texture2D) this.tmpRefs[0];
     }
 
     private native int NTVgetTexture( int index );

@@ -1,14 +1,10 @@
 package javax.microedition.m3g;
 
-import java.util.Vector;
-
 /**
  * A scene graph node that stores an unordered set of nodes as its children.
  *
  */
 public class Group extends Node {
-
-    private static native void initializeClass0();
 
     private native int makeI();
 
@@ -28,9 +24,6 @@ public class Group extends Node {
         this.makeI();
     }
 
-    private Vector m_children = new Vector();
-
-
     /**
      * Adds the given node to this Group.
      *
@@ -38,7 +31,6 @@ public class Group extends Node {
      */
     public void addChild( Node child ) {
         this.NTVaddChild( child );
-        this.m_children.addElement( child );
     }
 
     private native void NTVaddChild( Node child );
@@ -51,7 +43,6 @@ public class Group extends Node {
      */
     public void removeChild( Node child ) {
         this.NTVremoveChild( child );
-        this.m_children.removeElement( child );
     }
 
     private native void NTVremoveChild( Node child );
@@ -64,7 +55,8 @@ public class Group extends Node {
      * @return The child node.
      */
     public Node getChild( int index ) {
-        return (Node) this.m_children.elementAt( index );
+        this.NTVgetChild( index );
+        return (Node) this.tmpRefs[0];
     }
 
     private native int NTVgetChild( int index );

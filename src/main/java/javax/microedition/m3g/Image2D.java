@@ -7,8 +7,6 @@ package javax.microedition.m3g;
  */
 public class Image2D extends Object3D {
 
-    private static native void initializeClass0();
-
     private native int makeI( int format , int width , int height , byte [] image );
 
     native void closeI();
@@ -54,34 +52,6 @@ public class Image2D extends Object3D {
         this.width = width;
         this.height = height;
     }
-
-
-    /**
-     * Updates a rectangular area of a mutable image.
-     *
-     * @param x The x coordinate of the area.
-     * @param y The y coordinate of the area.
-     * @param w The width of the area.
-     * @param h The height of the area.
-     * @param image The pixel data of the area.
-     */
-    public void set( int x , int y , int w , int h , byte [] image ) {
-        this.NTVset( x, y, w, h, image );
-    }
-
-    private native void NTVset( int x , int y , int w , int h , byte [] image );
-
-
-    /**
-     * Queries whether this image is mutable.
-     *
-     * @return True if the image is mutable.
-     */
-    public boolean isMutable() {
-        return this.NTVisMutable();
-    }
-
-    private native boolean NTVisMutable();
 
 
     /**

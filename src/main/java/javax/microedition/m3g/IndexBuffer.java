@@ -7,8 +7,6 @@ package javax.microedition.m3g;
  */
 public class IndexBuffer extends Object3D {
 
-    private static native void initializeClass0();
-
     private native int makeI( int firstIndex , int [] indices , int [] stripLengths );
 
     native void closeI();
@@ -48,18 +46,6 @@ public class IndexBuffer extends Object3D {
     }
 
     private native int NTVgetIndexCount();
-
-
-    /**
-     * Gets the indices of the triangles as a list of independent triangles.
-     *
-     * @param indices An array for the indices.
-     */
-    public void getIndices( int [] indices ) {
-        this.NTVgetIndices( indices );
-    }
-
-    private native void NTVgetIndices( int [] indices );
 
 
     protected native void finalize();

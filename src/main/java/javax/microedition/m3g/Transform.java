@@ -16,16 +16,6 @@ public class Transform {
     }
 
     /**
-     * Creates a Transform that is a copy of the given one.
-     *
-     * @param transform The Transform to copy.
-     */
-    public Transform( Transform transform ) {
-        this.set( transform );
-    }
-
-
-    /**
      * Replaces this transformation with the identity matrix.
      */
     public void setIdentity() {
@@ -50,15 +40,6 @@ public class Transform {
      */
     public void set( float [] matrix ) {
         System.arraycopy( matrix, 0, this.m, 0, 16 );
-    }
-
-    /**
-     * Copies this matrix into a 16-element array in row-major order.
-     *
-     * @param matrix The array for the matrix elements.
-     */
-    public void get( float [] matrix ) {
-        System.arraycopy( this.m, 0, matrix, 0, 16 );
     }
 
     /**

@@ -7,8 +7,6 @@ package javax.microedition.m3g;
  */
 public class VertexArray extends Object3D {
 
-    private static native void initializeClass0();
-
     private native int makeI( int numVertices , int numComponents , int componentSize );
 
     native void closeI();
@@ -44,20 +42,6 @@ public class VertexArray extends Object3D {
 
 
     /**
-     * Copies an array of 8-bit values into this VertexArray.
-     *
-     * @param firstVertex The index of the first vertex to set.
-     * @param numVertices The number of vertices to set.
-     * @param values The component values.
-     */
-    public void set( int firstVertex , int numVertices , byte [] values ) {
-        this.NTVset2( firstVertex, numVertices, values );
-    }
-
-    private native void NTVset2( int firstVertex , int numVertices , byte [] values );
-
-
-    /**
      * Copies 16-bit values of this VertexArray into an array.
      *
      * @param firstVertex The index of the first vertex to get.
@@ -69,56 +53,6 @@ public class VertexArray extends Object3D {
     }
 
     private native void NTVget( int firstVertex , int numVertices , short [] values );
-
-
-    /**
-     * Copies 8-bit values of this VertexArray into an array.
-     *
-     * @param firstVertex The index of the first vertex to get.
-     * @param numVertices The number of vertices to get.
-     * @param values The array for the component values.
-     */
-    public void get( int firstVertex , int numVertices , byte [] values ) {
-        this.NTVget2( firstVertex, numVertices, values );
-    }
-
-    private native void NTVget2( int firstVertex , int numVertices , byte [] values );
-
-
-    /**
-     * Gets the number of vertices in this array.
-     *
-     * @return The number of vertices.
-     */
-    public int getVertexCount() {
-        return this.NTVgetVertexCount();
-    }
-
-    private native int NTVgetVertexCount();
-
-
-    /**
-     * Gets the number of components per vertex.
-     *
-     * @return The number of components.
-     */
-    public int getComponentCount() {
-        return this.NTVgetComponentCount();
-    }
-
-    private native int NTVgetComponentCount();
-
-
-    /**
-     * Gets the number of bytes per component.
-     *
-     * @return 1 or 2.
-     */
-    public int getComponentType() {
-        return this.NTVgetComponentType();
-    }
-
-    private native int NTVgetComponentType();
 
 
     protected native void finalize();
