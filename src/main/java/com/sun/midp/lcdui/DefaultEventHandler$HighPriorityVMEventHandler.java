@@ -42,21 +42,15 @@ class DefaultEventHandler$HighPriorityVMEventHandler implements Runnable {
      * Handle the high priority events.
      */
     public void run() {
-        for (;;) {
-            synchronized (this) {
-                while (!ready) {
-                    try {
-                        wait();
-                    } catch (InterruptedException e) {
-                        return;
-                    }
+        synchronized (this) {
+            while (!ready) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    return;
                 }
             }
-            try {
-                handler.handleEvent(queue.readEvent(true));
-            } catch (Throwable t) {
-                t.printStackTrace();
-            }
         }
+        handler.dispatch(queue, true);
     }
 }

@@ -43,21 +43,15 @@ class DefaultEventHandler$VMEventHandler implements Runnable {
      * Handle the low priority events.
      */
     public void run() {
-        for (;;) {
-            synchronized (this) {
-                while (!ready) {
-                    try {
-                        wait();
-                    } catch (InterruptedException e) {
-                        return;
-                    }
+        synchronized (this) {
+            while (!ready) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    return;
                 }
             }
-            try {
-                handler.handleEvent(queue.readEvent(false));
-            } catch (Throwable t) {
-                t.printStackTrace();
-            }
         }
+        handler.dispatch(queue, false);
     }
 }

@@ -67,6 +67,22 @@ public class DefaultEventHandler {
     }
 
     /**
+     * Reads the events of one priority from the native queue and handles them, for ever.
+     *
+     * @param queue the native queue
+     * @param highPriority true for the high priority events
+     */
+    void dispatch(Events queue, boolean highPriority) {
+        for (;;) {
+            try {
+                handleEvent(queue.readEvent(highPriority));
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        }
+    }
+
+    /**
      * Hands an event read from the native queue to its handler or listener;
      * an event nobody registered for is dropped.
      *
