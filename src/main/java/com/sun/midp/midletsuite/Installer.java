@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Base64;
 import java.util.Vector;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
@@ -666,17 +667,7 @@ public class Installer
      */
     private static String formatAuthCredentials(String userName,
                                                 String password) {
-        String abc = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
-        byte[] b = (userName + ":" + password).getBytes();
-        StringBuffer sb = new StringBuffer("Basic ");
-        for (int i = 0; i < b.length; i += 3) {
-            int n = (b[i] & 0xff) << 16 | ((i + 1 < b.length) ? (b[i + 1] & 0xff) << 8 : 0)
-                | ((i + 2 < b.length) ? b[i + 2] & 0xff : 0);
-            for (int j = 0; j < 4; j++) {
-                sb.append((j <= b.length - i) ? abc.charAt(n >> (18 - 6 * j) & 63) : '=');
-            }
-        }
-        return sb.toString();
+        return "Basic " + Base64.getEncoder().encodeToString((userName + ":" + password).getBytes());
     }
 
     /**
