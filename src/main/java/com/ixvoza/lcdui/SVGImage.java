@@ -1,9 +1,8 @@
 package com.ixvoza.lcdui;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -55,16 +54,11 @@ public class SVGImage {
     * Create SVG image from relative path
     */
     public static SVGImage createImage(String ressource) throws java.io.IOException, java.lang.IllegalArgumentException {
-        ZipFile jar = new ZipFile(Scheduler.getScheduler().getMIDletSuite().getJarPath());
-        try {
-            ZipEntry entry = jar.getEntry(ressource.startsWith("/") ? ressource.substring(1) : ressource);
-            if (entry == null) {
-                throw new IllegalArgumentException(ressource);
-            }
-            return new SVGImage(jar.getInputStream(entry));
-        } finally {
-            jar.close();
+        byte[] data = Scheduler.getScheduler().getMIDletSuite().getResource(ressource);
+        if (data == null) {
+            throw new IllegalArgumentException(ressource);
         }
+        return new SVGImage(new ByteArrayInputStream(data));
     }
 
     /**

@@ -4,14 +4,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.zip.Adler32;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 import com.sun.midp.midlet.MIDletSuite;
 import com.sun.midp.midlet.Scheduler;
@@ -54,21 +51,15 @@ public class Loader {
   * @throws IOException If the data cannot be read or is not valid.
   */
  public static Object3D [] load( String name ) throws IOException {
-  Scheduler s= Scheduler.getScheduler();
-  MIDletSuite suite= ( s==null ) ? null : s.getMIDletSuite();
-  ZipFile jar= ( suite==null || suite.getJarPath()==null ) ? null : new ZipFile( suite.getJarPath() );
-  ZipEntry e= ( jar==null ) ? null : jar.getEntry( name.startsWith( "/" ) ? name.substring( 1 ) : name );
-  InputStream in= ( e==null ) ? new FileInputStream( name ) : jar.getInputStream( e );
-  ByteArrayOutputStream out= new ByteArrayOutputStream();
-  byte[] b= new byte[4096];
-  for ( int n= in.read( b ); n>0; n= in.read( b ) ){
-   out.write( b, 0, n );
+  MIDletSuite suite= Scheduler.getScheduler().getMIDletSuite();
+  byte[] data= ( suite==null ) ? null : suite.getResource( name );
+  if ( data==null ){
+   RandomAccessFile f= new RandomAccessFile( name, "r" );
+   data= new byte[(int)f.length()];
+   f.readFully( data );
+   f.close();
   }
-  in.close();
-  if ( jar!=null ){
-   jar.close();
-  }
-  return load( out.toByteArray(), 0 );
+  return load( data, 0 );
  }
 
  /**

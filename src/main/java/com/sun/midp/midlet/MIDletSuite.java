@@ -2,6 +2,11 @@ package com.sun.midp.midlet;
 
 import com.sun.midp.io.Properties;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
 /**
  * An installed MIDlet suite, as the Scheduler runs it.
  */
@@ -51,5 +56,27 @@ public class MIDletSuite {
      */
     public String getJarPath() {
         return jarPath;
+    }
+
+    /**
+     * Reads a resource of the suite's JAR.
+     *
+     * @param name the resource's name; a leading '/' is left out
+     * @return its bytes, or null when the JAR has no such resource
+     * @exception IOException if the JAR cannot be read
+     */
+    public byte[] getResource(String name) throws IOException {
+        ZipFile jar = new ZipFile(jarPath);
+        try {
+            ZipEntry entry = jar.getEntry(name.startsWith("/") ? name.substring(1) : name);
+            if (entry == null) {
+                return null;
+            }
+            byte[] data = new byte[(int) entry.getSize()];
+            new DataInputStream(jar.getInputStream(entry)).readFully(data);
+            return data;
+        } finally {
+            jar.close();
+        }
     }
 }
