@@ -284,13 +284,14 @@ public class Installer
      */
     private synchronized String performInstall()
             throws IOException, InvalidJadException {
-        String status = SUCCESS_MSG;
+        String status = null;
         try {
             installStep1();
             installStep2();
             installStep3();
             installStep4();
             installStep5();
+            status = SUCCESS_MSG;
             return state.storageName;
         } catch (InvalidJadException e) {
             String[] all = {INSUFFICIENT_MEM_MSG, USER_CANCELLED_MSG, JAR_SIZE_MISMATCH_MSG,
@@ -304,7 +305,6 @@ public class Installer
             throw e;
         } catch (IOException e) {
             if (!wasStopped()) {
-                status = null;
                 throw e;
             }
             status = USER_CANCELLED_MSG;
@@ -397,6 +397,12 @@ public class Installer
     private void installStep3() throws IOException, InvalidJadException {
         state.tempJar = root() + "install" + JAR_FILENAME;
         int code = downloadJAR(JAR_MT_2, state.tempJar);
+        if (code == HttpConnection.HTTP_UNAUTHORIZED && state.wwwAuth != null) {
+            checkIfBasicAuthSupported(state.wwwAuth);
+            if (state.userName[0] != null) {
+                code = downloadJAR(JAR_MT_2, state.tempJar);
+            }
+        }
         if (code > 900) {
             throw new InvalidJadException(code);
         } else if (code != 0) {
@@ -559,7 +565,11 @@ public class Installer
         // encoding[0]: the media types to accept, then the Content-Type received;
         // the result is an HTTP status, or 904 for a size other than expectedSize
         for (int redirects = 0; ; redirects++) {
-            httpConnection = (HttpConnection) Connector.open(url, Connector.READ);
+            try {
+                httpConnection = (HttpConnection) Connector.open(url, Connector.READ);
+            } catch (IllegalArgumentException e) {
+                throw new IOException("not a fully qualified URL: " + url);
+            }
             try {
                 httpConnection.setRequestProperty("Accept", encoding[0]);
                 if (cookie[0] != null) {

@@ -16,7 +16,7 @@ public class InstallerTest {
     private final Installer installer = new Installer();
     private final List<String> posts = new ArrayList<String>();
     private HttpServer server;
-    private String base, jad, cookie, auth, charset = "UTF-8";
+    private String base, jarUrl, jad, cookie, auth, locked = "/app.jad", charset = "UTF-8";
     private byte[] jar;
     private boolean stop;
 
@@ -26,6 +26,7 @@ public class InstallerTest {
         server.createContext("/", this::serve);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        jarUrl = base + "r";
     }
 
     @After
@@ -36,6 +37,12 @@ public class InstallerTest {
     private void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath();
         byte[] body = jar;
+        if (auth != null && path.equals(locked)
+                && !("Basic dXNlcjpwdw==").equals(x.getRequestHeaders().getFirst("Authorization"))) {
+            x.getResponseHeaders().add("WWW-Authenticate", auth);
+            x.sendResponseHeaders(401, -1);
+            return;
+        }
         if (path.equals("/notify")) {
             posts.add(new BufferedReader(new InputStreamReader(x.getRequestBody())).readLine());
         } else if (path.equals("/r")) {
@@ -43,11 +50,6 @@ public class InstallerTest {
             x.sendResponseHeaders(302, -1);
             return;
         } else if (path.equals("/app.jad")) {
-            if (auth != null && !("Basic dXNlcjpwdw==").equals(x.getRequestHeaders().getFirst("Authorization"))) {
-                x.getResponseHeaders().add("WWW-Authenticate", auth);
-                x.sendResponseHeaders(401, -1);
-                return;
-            }
             x.getResponseHeaders().add("Set-Cookie", "s=1; Path=/; Max-Age=60");
             x.getResponseHeaders().add("Content-Type", Installer.JAD_MT + "; charset=" + charset);
             body = jad.getBytes(charset);
@@ -80,7 +82,7 @@ public class InstallerTest {
         j.close();
         jar = b.toByteArray();
         jad = "MIDlet-Name: " + name + "\nMIDlet-Vendor: " + vendor + "\nMIDlet-Version: " + version
-            + "\nMIDlet-Jar-URL: " + base + "r\nMIDlet-Jar-Size: " + (jar.length + sizeError)
+            + "\nMIDlet-Jar-URL: " + jarUrl + "\nMIDlet-Jar-Size: " + (jar.length + sizeError)
             + "\nMIDlet-Install-Notify: " + base + "notify\n";
         return installer.install(url, false);
     }
@@ -120,6 +122,18 @@ public class InstallerTest {
     public void badSuitesAreRefusedAndReported() throws Exception {
         refused(904, "Game", "1.0", 1);
         refused(906, "Game", "1.x", 0);
+        jarUrl = "Demo.jar";
+        try {
+            install("Game", "1.0");
+            fail();
+        } catch (IOException e) {
+        }
+        try {
+            installer.install("Demo.jad", false);
+            fail();
+        } catch (IOException e) {
+        }
+        jarUrl = base + "r";
         stop = true;
         refused(902, "Game", "1.0", 0);
         assertEquals("[904 JAR Size Mismatch, 906 Invalid Descriptor, 902 User Cancelled]",
@@ -166,6 +180,14 @@ public class InstallerTest {
             fail();
         } catch (InvalidJadException e) {
             assertEquals(906, e.getReason());
+        }
+        auth = "Basic realm=\"ota\"";
+        locked = "/app.jar";
+        assertNotNull(install(url, "Game", "1.0", 0));
+        try {
+            install(url.replace(":pw@", ":no@"), "Game", "1.0", 0);
+            fail();
+        } catch (IOException e) {
         }
     }
 }
