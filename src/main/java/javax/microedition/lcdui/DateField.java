@@ -101,6 +101,11 @@ public class DateField extends Item {
     private Calendar currentDate;
 
     /**
+     * The time zone given to the constructor, or null
+     */
+    private TimeZone timeZone;
+
+    /**
      * Contains the current set hours
      */
     private int hours;
@@ -190,12 +195,9 @@ public class DateField extends Item {
      */
     public DateField(String label, int mode, TimeZone timeZone) {
 	super(label);
-	if (mode < DATE || mode > DATE_TIME) {
-	    throw new IllegalArgumentException();
-	}
-	this.mode = mode;
-	currentDate = Calendar.getInstance(mode == TIME ? TimeZone.getTimeZone("GMT")
-	    : timeZone == null ? TimeZone.getDefault() : timeZone);
+	this.timeZone = timeZone;
+	currentDate = Calendar.getInstance();
+	setInputMode(mode);
     }
 
     /**
@@ -311,6 +313,8 @@ public class DateField extends Item {
 	    hours = 0;
 	    minutes = 0;
 	}
+	currentDate.setTimeZone(timeZone != null ? timeZone
+	    : mode == TIME ? TimeZone.getTimeZone("GMT") : TimeZone.getDefault());
 	this.mode = mode;
 	syncNativeObject();
     }

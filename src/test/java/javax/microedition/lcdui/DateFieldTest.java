@@ -46,6 +46,23 @@ public class DateFieldTest {
         assertEquals("12:07 AM", df.toString(DateField.DATE_TIME));
         df.setDate(at(gmt, 2010, 5, 9, 13, 45, 0));
         assertEquals("1:45 PM", df.toString(DateField.TIME));
+        TimeZone ny = TimeZone.getTimeZone("America/New_York");
+        df = new DateField(null, DateField.TIME, ny);
+        df.setDate(at(ny, 2010, 5, 9, 13, 45, 0));
+        assertEquals(at(ny, 1970, 0, 1, 13, 45, 0), df.getDate());
+        TimeZone old = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            df = new DateField(null, DateField.DATE);
+            df.setInputMode(DateField.TIME);
+            df.setDate(new Date(1236957960000L));
+            assertEquals(55560000L, df.getDate().getTime());
+            df.setInputMode(DateField.DATE);
+            df.setDate(new Date(1236957960000L));
+            assertEquals(1236956400000L, df.getDate().getTime());
+        } finally {
+            TimeZone.setDefault(old);
+        }
     }
 
     @Test(expected = IllegalArgumentException.class)
