@@ -12,6 +12,7 @@ public final class CameraCapturePlayer extends OPA_VideoPlayer {
             throw new MediaException("Cannot create viewfinder");
         }
         vidc = new VidCtrl(this, pID);
+        vidc.videoType = MMItem.VIDEO_TYPE_CAMERA_VIEWFINDER;
     }
 
     protected final boolean doStart() {

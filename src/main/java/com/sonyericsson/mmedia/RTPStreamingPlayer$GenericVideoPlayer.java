@@ -31,6 +31,7 @@ public final class RTPStreamingPlayer$GenericVideoPlayer extends OPA_VideoPlayer
 
     protected void doRealize() throws MediaException {
         super.doRealize();
+        vidc.videoType = MMItem.VIDEO_TYPE_STREAMING_PLAYER;
         player.waitRealized(this);
     }
 

@@ -27,6 +27,9 @@ class VidCtrl implements VideoControl, MMItemListener
     /* id of the native player */
     protected int nativePlayerId;
 
+    /* type of the item, MMItem.VIDEO_TYPE_*, set by the player */
+    protected int videoType = MMItem.VIDEO_TYPE_GENERIC_PLAYER;
+
     /* destination coordinates */
     protected int videoX;
     /**
@@ -136,7 +139,7 @@ class VidCtrl implements VideoControl, MMItemListener
         adoptVideoSizeToDisplaySize();
         if (mode1 == USE_GUI_PRIMITIVE
                 && (disp == null || "javax.microedition.lcdui.Item".equals(disp))) {
-            item = new MMItem(null, this, MMItem.VIDEO_TYPE_GENERIC_PLAYER,
+            item = new MMItem(null, this, videoType,
                               nativeGetVideoPlayerPointer(nativePlayerId));
             userVisible = true;
         } else if (mode1 == USE_DIRECT_VIDEO && disp instanceof Canvas) {

@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Canvas;
@@ -92,6 +94,18 @@ public class VideoTest {
         assertEquals(MMItem.MMEDIA_ITEM_VISIBLE_BIT, item.getVisibleBit());
         assertEquals(1, shown(p)[4]);
         p.close();
+        p = player("capture://video");
+        vc = (VideoControl) p.getControl("VideoControl");
+        item = (MMItem) vc.initDisplayMode(VideoControl.USE_GUI_PRIMITIVE, null);
+        assertEquals(MMItem.VIDEO_TYPE_CAMERA_VIEWFINDER, item.getVideoType());
+        p.close();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            p = player("rtsp://127.0.0.1:" + server.getLocalPort() + "/v.3gp");
+            vc = (VideoControl) p.getControl("VideoControl");
+            item = (MMItem) vc.initDisplayMode(VideoControl.USE_GUI_PRIMITIVE, null);
+            assertEquals(MMItem.VIDEO_TYPE_STREAMING_PLAYER, item.getVideoType());
+            p.close();
+        }
     }
 
     @Test
