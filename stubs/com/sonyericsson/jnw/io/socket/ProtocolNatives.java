@@ -41,7 +41,7 @@ public class ProtocolNatives {
                      boolean secure, boolean server) throws IOException {
         Object s;
         if (p.isDatagramSocket) {
-            s = p.isServerSocket ? new DatagramSocket(new InetSocketAddress(name2 != null ? name2
+            s = server ? new DatagramSocket(new InetSocketAddress(name2 != null ? name2
                     : System.getProperty("handset.net.bind", "127.0.0.1"), param))
                 : new DatagramSocket();
         } else {

@@ -80,7 +80,7 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
             throw new IllegalArgumentException("Missing host: " + name);
         }
         checkForPermission("socket:" + name);
-        openAsync(host, mode, timeouts, false, false);
+        openAsync(host, mode, timeouts, false, isServerSocket);
         return this;
     }
 
@@ -127,7 +127,7 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
         if (!isHttpSocket) {
             checkForPermission("socket://" + name + ":" + port);
         }
-        openAsync(name, Connector.READ_WRITE, localName, port2, false, secure, false);
+        openAsync(name, Connector.READ_WRITE, localName, port2, false, secure, isServerSocket);
     }
 
     public void open(int key, String name, int port) {
