@@ -5,10 +5,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.zip.Adler32;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.InputConnection;
 
 import com.sun.midp.midlet.MIDletSuite;
 import com.sun.midp.midlet.Scheduler;
@@ -17,7 +21,8 @@ import com.sun.midp.midlet.Scheduler;
  * Downloads and deserializes scene graph nodes and node components,
  * as well as entire scene graphs, from M3G and PNG data.
  * An M3G file is its identifier, then sections as Loader$SectionData reads them;
- * a section's checksum is the Adler-32 of all bytes read before it, and its objects are
+ * a section's checksum (its first four data bytes) is the Adler-32 of all bytes before the
+ * section except each earlier section's four length bytes, and its objects are
  * each a type byte, a big-endian length and JSR-184's fields (big-endian, colours as ARGB
  * ints). The first section holds the header object (index 1); index 0 is null.
  *
@@ -46,14 +51,27 @@ public class Loader {
  /**
   * Deserializes Object3D instances from the named resource.
   *
-  * @param name The name of a resource of the running suite, or of a file.
+  * @param name A URL (a name holding "://"), downloaded through Connector; else the name of a
+  *             resource of the running suite, or of a file.
   * @return The root level objects.
   * @throws IOException If the data cannot be read or is not valid.
   */
  public static Object3D [] load( String name ) throws IOException {
   MIDletSuite suite= Scheduler.getScheduler().getMIDletSuite();
   byte[] data= ( suite==null ) ? null : suite.getResource( name );
-  if ( data==null ){
+  if ( name.indexOf( "://" )>0 ){
+   InputConnection c= (InputConnection) Connector.open( name, Connector.READ );
+   InputStream in= c.openInputStream();
+   ByteArrayOutputStream b= new ByteArrayOutputStream();
+   byte[] buf= new byte[4096];
+   for ( int n; ( n= in.read( buf ) )>0; ){
+    b.write( buf, 0, n );
+   }
+   in.close();
+   c.close();
+   data= b.toByteArray();
+  }
+  else if ( data==null ){
    RandomAccessFile f= new RandomAccessFile( name, "r" );
    data= new byte[(int)f.length()];
    f.readFully( data );

@@ -7,15 +7,41 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.zip.Adler32;
 
 import javax.imageio.ImageIO;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpServer;
+
 public class LoaderTest {
+    private static HttpServer server;
+    private static String base;
+
+    @BeforeClass
+    public static void serveTarget() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            byte[] f = Files.readAllBytes(new File("target" + x.getRequestURI().getPath()).toPath());
+            x.sendResponseHeaders(200, f.length);
+            x.getResponseBody().write(f);
+            x.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop(0);
+    }
+
     private static final byte[] ID = {(byte) 0xAB, 0x4A, 0x53, 0x52, 0x31, 0x38, 0x34, (byte) 0xBB, 0x0D, 0x0A, 0x1A, 0x0A};
 
     private static byte[] obj(int type, Object... fields) throws IOException {
@@ -78,21 +104,23 @@ public class LoaderTest {
     public void anM3GFileLoadsBackIntoItsObjects() throws IOException {
         File file = new File("target/scene.m3g");
         Files.write(file.toPath(), sample());
-        Object3D[] roots = Loader.load(file.getPath());
-        assertEquals(1, roots.length);
-        World w = (World) roots[0];
-        Camera c = w.getActiveCamera();
-        assertSame(c, w.getChild(0));
-        assertSame(w, c.getParent());
-        float[] p = new float[4];
-        assertEquals(Camera.PERSPECTIVE, c.getProjection(p));
-        assertArrayEquals(new float[] {45, 1, 1, 10}, p, 0);
-        c.getTranslation(p);
-        assertEquals(2, p[1], 0);
-        assertEquals(5, c.getUserID());
-        assertEquals(0xFF0000FF, w.getBackground().getColor());
-        assertEquals(8, w.getBackground().getCropHeight());
-        assertSame(w.getBackground(), w.find(6));
+        for (String name : new String[] {file.getPath(), base + "scene.m3g"}) {
+            Object3D[] roots = Loader.load(name);
+            assertEquals(1, roots.length);
+            World w = (World) roots[0];
+            Camera c = w.getActiveCamera();
+            assertSame(c, w.getChild(0));
+            assertSame(w, c.getParent());
+            float[] p = new float[4];
+            assertEquals(Camera.PERSPECTIVE, c.getProjection(p));
+            assertArrayEquals(new float[] {45, 1, 1, 10}, p, 0);
+            c.getTranslation(p);
+            assertEquals(2, p[1], 0);
+            assertEquals(5, c.getUserID());
+            assertEquals(0xFF0000FF, w.getBackground().getColor());
+            assertEquals(8, w.getBackground().getCropHeight());
+            assertSame(w.getBackground(), w.find(6));
+        }
     }
 
     @Test
@@ -119,9 +147,12 @@ public class LoaderTest {
     public void aPngLoadsAsAnImage2DOfItsSize() throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(5, 3, BufferedImage.TYPE_INT_ARGB), "png", b);
-        Image2D i = (Image2D) Loader.load(b.toByteArray(), 0)[0];
-        assertEquals(5, i.getWidth());
-        assertEquals(3, i.getHeight());
-        assertEquals(Image2D.RGBA, i.getFormat());
+        Files.write(new File("target/pic.png").toPath(), b.toByteArray());
+        for (Object3D o : new Object3D[] {Loader.load(b.toByteArray(), 0)[0], Loader.load(base + "pic.png")[0]}) {
+            Image2D i = (Image2D) o;
+            assertEquals(5, i.getWidth());
+            assertEquals(3, i.getHeight());
+            assertEquals(Image2D.RGBA, i.getFormat());
+        }
     }
 }

@@ -29,6 +29,15 @@ public class SceneGraphTest {
         Appearance app = new Appearance();
         app.setTexture(0, tex);
         Mesh mesh = new Mesh(vb, ib, app);
+        for (Runnable bad : new Runnable[] {() -> new Mesh(null, ib, app),
+                () -> new Mesh(vb, (IndexBuffer) null, app),
+                () -> new Mesh(vb, new IndexBuffer[] {ib, null}, null)}) {
+            try {
+                bad.run();
+                fail();
+            } catch (NullPointerException e) {
+            }
+        }
         mesh.setUserID(7);
         Sprite3D sprite = new Sprite3D(true, img, app);
         Group g = new Group();
