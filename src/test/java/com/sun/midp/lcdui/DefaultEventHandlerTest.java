@@ -16,13 +16,13 @@ public class DefaultEventHandlerTest {
         final BlockingQueue<Object[]> got = new ArrayBlockingQueue<Object[]>(4);
         DefaultEventHandler h = DefaultEventHandler.getEventHandler();
         assertSame(h, DefaultEventHandler.getEventHandler());
-        h.registerJSREventHandler(135, new JSREventHandler() {
+        h.registerJSREventHandler(75, new JSREventHandler() {
             public void handleEvent(int[] message) {
                 got.add(new Object[] {message, Thread.currentThread()});
             }
         });
-        EventsNatives.postJSREvent(136, new int[] {9});
-        EventsNatives.postJSREvent(135, new int[] {1, 42, 0});
+        EventsNatives.postJSREvent(76, new int[] {9});
+        EventsNatives.postJSREvent(75, new int[] {1, 42, 0});
         Object[] e = got.poll(5, TimeUnit.SECONDS);
         assertArrayEquals(new int[] {1, 42, 0}, (int[]) e[0]);
         assertNotSame(Thread.currentThread(), e[1]);
