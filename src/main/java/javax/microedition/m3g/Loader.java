@@ -58,8 +58,9 @@ public class Loader {
   */
  public static Object3D [] load( String name ) throws IOException {
   MIDletSuite suite= Scheduler.getScheduler().getMIDletSuite();
-  byte[] data= ( suite==null ) ? null : suite.getResource( name );
-  if ( name.indexOf( "://" )>0 ){
+  boolean url= name.indexOf( "://" )>0;
+  byte[] data= ( suite==null || url ) ? null : suite.getResource( name );
+  if ( url ){
    InputConnection c= (InputConnection) Connector.open( name, Connector.READ );
    InputStream in= c.openInputStream();
    ByteArrayOutputStream b= new ByteArrayOutputStream();
