@@ -50,6 +50,16 @@ public abstract class Object3D {
 
 
     /**
+     * Gives a hash code that agrees with {@link #equals}.
+     *
+     * @return The hash code of the native object.
+     */
+    public int hashCode() {
+        return this.p;
+    }
+
+
+    /**
      * Creates a duplicate of this object.
      *
      * @return The duplicated object.

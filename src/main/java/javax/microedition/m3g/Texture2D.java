@@ -30,7 +30,7 @@ public class Texture2D extends Transformable {
         if(v>0 && (v&(v-1))==0){
          return;
         }else{
-         throw(new ArithmeticException());
+         throw(new IllegalArgumentException());
         }
     }
 
@@ -78,6 +78,9 @@ public class Texture2D extends Transformable {
      * @see Loader#load
      */
     public void setImage( Image2D image ) {
+        if ( image != null ) {
+            checkImg( image );
+        }
         this.m_image = image;
         this.NTVsetImage( m_image );
     }

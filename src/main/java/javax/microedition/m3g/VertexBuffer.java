@@ -73,6 +73,7 @@ public class VertexBuffer extends Object3D {
      * @param bias The correction bias for the coordinates.
      */
     public void setTexCoords( int index , VertexArray texArray , float scale , float [] bias ) {
+        this.NTVsetTexCoords( index, texArray, scale, bias );
         if ( index >= 0 && ( this.m_texCoords == null || this.m_texCoords.length <= index ) ){
             VertexArray [] tmptc = this.m_texCoords;
             this.m_texCoords = new VertexArray[index + 1];
@@ -81,7 +82,6 @@ public class VertexBuffer extends Object3D {
             }
         }
         this.m_texCoords[index] = texArray;
-        this.NTVsetTexCoords( index, texArray, scale, bias );
     }
 
 

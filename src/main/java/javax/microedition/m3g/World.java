@@ -55,7 +55,8 @@ public class World extends Group {
      * if not set.
      */
     public Background getBackground() {
-        return this.m_background;
+        this.NTVgetBackground();
+        return (Background) this.tmpRefs[0];
     }
 
 
@@ -92,7 +93,8 @@ public class World extends Group {
      * has been set.
      */
     public Camera getActiveCamera() {
-        return this.m_camera;
+        this.NTVgetActiveCamera();
+        return (Camera) this.tmpRefs[0];
     }
 
 

@@ -40,7 +40,8 @@ public class DateFieldTest {
     @Test
     public void timeFieldGivesTheTimeOnTheFirstDayInGmtWithAmPm() {
         TimeZone gmt = TimeZone.getTimeZone("GMT");
-        DateField df = new DateField(null, DateField.TIME);
+        DateField df = new DateField("At", DateField.TIME);
+        assertEquals("At", df.label);
         df.setDate(at(gmt, 2010, 5, 9, 0, 7, 30));
         assertEquals(7 * 60000L, df.getDate().getTime());
         assertEquals("12:07 AM", df.toString(DateField.DATE_TIME));

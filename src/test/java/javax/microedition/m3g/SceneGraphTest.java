@@ -114,7 +114,7 @@ public class SceneGraphTest {
         try {
             new Texture2D(new Image2D(Image2D.RGB, 3, 4));
             fail();
-        } catch (ArithmeticException e) {
+        } catch (IllegalArgumentException e) {
         }
     }
 
