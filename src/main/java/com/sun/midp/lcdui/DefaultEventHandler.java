@@ -93,7 +93,7 @@ public class DefaultEventHandler {
         int from = event[0] == Events.JSR_EVENT ? 2 : 1;
         int[] data = new int[event.length - from];
         System.arraycopy(event, from, data, 0, data.length);
-        if (from == 2) {
+        if (event[0] == Events.JSR_EVENT) {
             JSREventHandler h = (JSREventHandler) jsrHandlers.get(id);
             if (h != null) {
                 h.handleEvent(data);

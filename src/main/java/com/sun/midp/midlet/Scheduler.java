@@ -75,13 +75,7 @@ public class Scheduler {
      */
     protected Scheduler() {
         // Initial room for 8 MIDlet states. nmidlets starts at 0, so no slot is in use yet.
-        MIDletState[] newList = new MIDletState[8];
-
-        // No initializer assigns midlets, so it is always null at this point in a new instance and
-        // the fresh array is always kept.
-        if (midlets == null) {
-            midlets = newList;
-        }
+        midlets = new MIDletState[8];
     }
 
     /**
@@ -265,14 +259,14 @@ public class Scheduler {
      * the foreground.
      *
      * @param da The DisplayAccess of the MIDlet transferring the foreground.
-     * @param wnt true if this MIDlet wants to foreground,
+     * @param wantsForeground true if this MIDlet wants to foreground,
      * false if it does not
      *
      * @see #selectByPriority
      * @see #schedule
      */
-    public void notifyWantsForeground(DisplayAccess da, boolean wnt) {
-        if (!wnt) {
+    public void notifyWantsForeground(DisplayAccess da, boolean wantsForeground) {
+        if (!wantsForeground) {
             notifyEnd(da);
         } else if (da != foreground) {
             if (foreground != null) {

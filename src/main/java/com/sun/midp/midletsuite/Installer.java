@@ -546,7 +546,7 @@ public class Installer
      * @param url location of the resource
      * @param userName user name for authentication
      * @param password password for authentication
-     * @param encoding character encoding of the resource
+     * @param mediaType the media types to accept, then the type received
      * @param content stream for the downloaded file
      * @param cookie cookie string to use in requests
      * @param maxRedirect maximum number of times to follow a redirect
@@ -558,11 +558,11 @@ public class Installer
      * @exception IOException thrown for any network problem
      */
     private int downloadResource(String url, String[] userName,
-		String[] password, String[] encoding, final OutputStream content,
+		String[] password, String[] mediaType, final OutputStream content,
                         String[] cookie, int maxRedirect, int maxForward,
                         int expectedSize)
                             throws IOException {
-        // encoding[0]: the media types to accept, then the Content-Type received;
+        // mediaType[0]: the media types to accept, then the Content-Type received;
         // the result is an HTTP status, or 904 for a size other than expectedSize
         for (int redirects = 0; ; redirects++) {
             try {
@@ -571,7 +571,7 @@ public class Installer
                 throw new IOException("not a fully qualified URL: " + url);
             }
             try {
-                httpConnection.setRequestProperty("Accept", encoding[0]);
+                httpConnection.setRequestProperty("Accept", mediaType[0]);
                 if (cookie[0] != null) {
                     httpConnection.setRequestProperty("Cookie", cookie[0]);
                 }
@@ -598,7 +598,7 @@ public class Installer
                 if (code != HttpConnection.HTTP_OK) {
                     return code;
                 }
-                encoding[0] = httpConnection.getType();
+                mediaType[0] = httpConnection.getType();
                 httpInputStream = httpConnection.openInputStream();
                 int size = transferData(httpInputStream, content);
                 return (expectedSize >= 0 && size != expectedSize) ? 904 : 0;
@@ -683,12 +683,12 @@ public class Installer
     /**
      * Creates the name-value string to return the cookie based on the
      * internal domain, path, and cookie text.
-     * @param ic cookie text internal format
+     * @param cookie cookie text internal format
      *
      * @return name-value pair appropriate for Cookie Header
      */
-    String formatReturnCookie(String ic) {
-        String[] parts = ic.split(";");
+    String formatReturnCookie(String cookie) {
+        String[] parts = cookie.split(";");
         StringBuffer sb = new StringBuffer(parts[0].trim());
         for (int i = 1; i < parts.length; i++) {
             String part = parts[i].trim();
@@ -707,9 +707,9 @@ public class Installer
     /**
      * Performs the HTTP Post back process to notify of the install state.
      *
-     * @param via the status message
+     * @param status the status message
      */
-    private void postStatusBackToProvider(String via) {
+    private void postStatusBackToProvider(String status) {
         String url = (state.jadProps == null) ? null : state.jadProps.getProperty(NOTIFY_PROP);
         if (url == null) {
             return;
@@ -719,7 +719,7 @@ public class Installer
             try {
                 conn.setRequestMethod(HttpConnection.POST);
                 OutputStream os = conn.openOutputStream();
-                os.write(via.getBytes());
+                os.write(status.getBytes());
                 os.close();
                 conn.getResponseCode();
             } finally {
@@ -1006,7 +1006,7 @@ public class Installer
      * Command from the Application Management Software execute a
      * MIDlet suite MIDlet or the entire suite.
      *
-     * @param midlet ID of the MIDlet suite to run next
+     * @param msid ID of the MIDlet suite to run next
      * @param midletClass class name of the MIDlet to execute or
      *        null if this is not known
      *
@@ -1014,12 +1014,12 @@ public class Installer
      *
      * @exception SecurityException if a security problem is detected
      */
-    public boolean execute(String midlet, String midletClass)
+    public boolean execute(String msid, String midletClass)
         throws SecurityException {
-        if (getMIDletSuite(midlet) == null) {
+        if (getMIDletSuite(msid) == null) {
             return false;
         }
-        nextMidletSuiteToRun = midlet;
+        nextMidletSuiteToRun = msid;
         nextMidletToRun = midletClass;
         return true;
     }

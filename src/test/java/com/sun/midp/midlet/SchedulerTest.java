@@ -27,13 +27,13 @@ public class SchedulerTest {
     public static void buildJar() throws Exception {
         File dir = tmp.newFolder();
         File src = new File(dir, "TestMIDlet.java");
-        String log = "com.sun.midp.midlet.SchedulerTest.log.add";
+        String logCall = "com.sun.midp.midlet.SchedulerTest.log.add";
         Files.write(src.toPath(), ("public class TestMIDlet extends javax.microedition.midlet.MIDlet {"
-            + " int starts; protected void startApp() { " + log + "(\"start\");"
+            + " int starts; protected void startApp() { " + logCall + "(\"start\");"
             + " if (getAppProperty(\"Mode\").equals(\"throw\")) throw new RuntimeException(\"boom\");"
             + " if (++starts == 2) notifyDestroyed(); }"
-            + " protected void pauseApp() { " + log + "(\"pause\"); }"
-            + " protected void destroyApp(boolean u) { " + log + "(\"destroy \" + u); } }")
+            + " protected void pauseApp() { " + logCall + "(\"pause\"); }"
+            + " protected void destroyApp(boolean u) { " + logCall + "(\"destroy \" + u); } }")
             .getBytes());
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d",
             dir.getPath(), "-cp", System.getProperty("java.class.path"), src.getPath()));
