@@ -37,7 +37,7 @@ class DateFieldNatives {
     }
 
     static synchronized void getTime0(DateField d, int guiId) {
-        copy(d, PEERS.get(guiId), 3, 5, false);
+        copy(d, PEERS.get(guiId), 3, FIELDS.length, false);
     }
 
     static int getTimeStringWidth0(DateField d) {

@@ -670,8 +670,8 @@ public class ChoiceGroup extends Item implements Choice {
     int callPreferredWidth(int height) {
 	int w = label == null ? 0 : Font.getDefaultFont().stringWidth(label);
 	for (int i = 0; i < numOfEls; i++) {
-	    int text = stringEls[i] == null ? 0 : getFont(i).stringWidth(stringEls[i]);
-	    w = Math.max(w, PREFERRED_IMG_W + (imageEls[i] == null ? PREFERRED_IMG_W : imageEls[i].width) + text);
+	    int textWidth = stringEls[i] == null ? 0 : getFont(i).stringWidth(stringEls[i]);
+	    w = Math.max(w, PREFERRED_IMG_W + (imageEls[i] == null ? PREFERRED_IMG_W : imageEls[i].width) + textWidth);
 	}
 	return w;
     }
@@ -774,14 +774,14 @@ public class ChoiceGroup extends Item implements Choice {
     }
 
     /**
-     * Handler registration. The native counterpart takes an ids int.
+     * Handler registration. The native counterpart takes the peer's id.
      */
     void registerHandler() {
 	registerHandler0(guiId);
     }
 
     /**
-     * Pairs with createNativeObject. The native counterpart takes the ids and the element count so
+     * Pairs with createNativeObject. The native counterpart takes the peer's id and the element count so
      * it can release every element.
      */
     void deleteNativeObject() {
@@ -809,21 +809,20 @@ public class ChoiceGroup extends Item implements Choice {
     }
 
     /**
-     * The index parameter is named guiIndex. It is the position used for the native element, as in
-     * the other Impl and check methods.
+     * Sets the element at elementNum, in the Java-side arrays and in the native peer.
      */
-    private void setImpl(int guiIndex, String stringPart, Image imagePart) {
-	stringEls[guiIndex] = stringPart;
-	imageEls[guiIndex] = imagePart == null ? null : Image.createImage(imagePart);
+    private void setImpl(int elementNum, String stringPart, Image imagePart) {
+	stringEls[elementNum] = stringPart;
+	imageEls[elementNum] = imagePart == null ? null : Image.createImage(imagePart);
 	if (guiId != 0) {
-	    replaceIndex0(guiId, guiIndex, stringPart, imageId(imageEls[guiIndex]), 0);
+	    replaceIndex0(guiId, elementNum, stringPart, imageId(imageEls[elementNum]), 0);
 	}
     }
 
     /**
      * Returns the position where the element was inserted.
      */
-    private int insertImpl(int guiIndex, String stringPart, Image imagePart) {
+    private int insertImpl(int elementNum, String stringPart, Image imagePart) {
 	readSelection();
 	if (numOfEls == stringEls.length) {
 	    int n = numOfEls * 2 + 4;
@@ -840,21 +839,21 @@ public class ChoiceGroup extends Item implements Choice {
 	    selEls = sel;
 	    fontEls = f;
 	}
-	shift(guiIndex, 1);
+	shift(elementNum, 1);
 	numOfEls++;
-	selEls[guiIndex] = choiceType != MULTIPLE && numOfEls == 1;
-	fontEls[guiIndex] = null;
-	stringEls[guiIndex] = stringPart;
-	imageEls[guiIndex] = imagePart == null ? null : Image.createImage(imagePart);
+	selEls[elementNum] = choiceType != MULTIPLE && numOfEls == 1;
+	fontEls[elementNum] = null;
+	stringEls[elementNum] = stringPart;
+	imageEls[elementNum] = imagePart == null ? null : Image.createImage(imagePart);
 	recreate();
-	return guiIndex;
+	return elementNum;
     }
 
     /**
-     * Moves the elements from guiIndex on (after it when removing) by one place, up or down.
+     * Moves the elements from elementNum on (after it when removing) by one place, up or down.
      */
-    private void shift(int guiIndex, int by) {
-	int from = by > 0 ? guiIndex : guiIndex + 1, n = numOfEls - from;
+    private void shift(int elementNum, int by) {
+	int from = by > 0 ? elementNum : elementNum + 1, n = numOfEls - from;
 	System.arraycopy(stringEls, from, stringEls, from + by, n);
 	System.arraycopy(imageEls, from, imageEls, from + by, n);
 	System.arraycopy(selEls, from, selEls, from + by, n);
@@ -886,10 +885,10 @@ public class ChoiceGroup extends Item implements Choice {
     }
 
     /**
-     * Index check for guiIndex.
+     * Index check for elementNum.
      */
-    private void checkIndex(int guiIndex) {
-	if (guiIndex < 0 || guiIndex >= numOfEls) {
+    private void checkIndex(int elementNum) {
+	if (elementNum < 0 || elementNum >= numOfEls) {
 	    throw new IndexOutOfBoundsException();
 	}
     }
@@ -913,51 +912,51 @@ public class ChoiceGroup extends Item implements Choice {
     }
 
     /**
-     * Builds the native peer in one call from the label, fitPolicy, string array, ids, selection
+     * Builds the native peer in one call from the label, fitPolicy, string array, image ids, selection
      * flags and item count. hasLabel is passed separately from label. isRadio selects
-     * single-selection presentation, and layout_direction is passed through.
+     * single-selection presentation, and layout is passed through.
      */
     private native int createNativeObject0(String label, int fitPolicy,
-        String[] strings, int[] ids, boolean[] selected,
-        int items, boolean hasLabel, boolean isRadio, int layout_direction);
+        String[] strings, int[] imageIds, boolean[] selected,
+        int items, boolean hasLabel, boolean isRadio, int layout);
 
     /**
-     * Needs numOfEls as well as the ids to know how many native elements to release.
+     * Needs numOfEls as well as the peer's id to know how many native elements to release.
      */
-    private native void deleteNativeObject0(int ids, int numOfEls);
+    private native void deleteNativeObject0(int guiId, int numOfEls);
 
     /**
-     * Registers the native handler for the given ids.
+     * Registers the native handler for the given peer id.
      */
-    private native void registerHandler0(int ids);
+    private native void registerHandler0(int guiId);
 
     /**
-     * Fills the status array from the native peer. The applies flag is passed through unchanged.
+     * Fills the status array from the native peer. The isRadio flag is passed through unchanged.
      */
-    private native void getSelectedFlags0(int ids, boolean[] status,
-        boolean applies);
+    private native void getSelectedFlags0(int guiId, boolean[] status,
+        boolean isRadio);
 
     /**
-     * Replaces one element by index. The label string and resource int travel together, and result
+     * Replaces one element by index. The string part and image id travel together, and result
      * is passed through.
      */
-    private native void replaceIndex0(int ids, int index, String label,
-        int resource, int result);
+    private native void replaceIndex0(int guiId, int index, String stringPart,
+        int imageId, int result);
 
     /**
-     * Replaces every element in one native call. count gives how many entries of strings, labels
+     * Replaces every element in one native call. count gives how many entries of strings, imageIds
      * and selected are used.
      */
-    private native void replaceAll0(int ids, String label, int fitPolicy,
-        int count, String[] strings, int[] labels, boolean[] selected, boolean imgResult);
+    private native void replaceAll0(int guiId, String label, int fitPolicy,
+        int count, String[] strings, int[] imageIds, boolean[] selected, boolean imgResult);
 
     /**
      * Selects one element in the native peer.
      */
-    private native void setSelectedIndex0(int ids, int index);
+    private native void setSelectedIndex0(int guiId, int index);
 
     /**
      * Selects several elements at once. selectedIndex is passed alongside the array.
      */
-    private native void setSelectedIndices0(int ids, int[] selected, int selectedIndex);
+    private native void setSelectedIndices0(int guiId, int[] selected, int selectedIndex);
 }

@@ -340,7 +340,7 @@ public class DateField extends Item {
     /**
      * Preferred width for a given size: room for the fields and the label.
      */
-    int callPreferredWidth(int width) {
+    int callPreferredWidth(int height) {
 	return Math.max(callMinimumWidth(), label == null ? 0 : getTextWidth0(label) + 2 * PAD);
     }
 

@@ -16,17 +16,17 @@ class MMCImp implements MMCreator {
     /**
      * setMMCanvas and resetMMCanvas take the same canvas and listener pair.
      */
-    public void setMMCanvas(Canvas mmc, MMItemListener listener) {
-        mmc.mmListener = listener;
-        mmSetVideoCanvas(mmc);
+    public void setMMCanvas(Canvas canvas, MMItemListener listener) {
+        canvas.mmListener = listener;
+        mmSetVideoCanvas(canvas);
     }
 
     /**
      * Takes the same pair as setMMCanvas and detaches the listener from the canvas.
      */
-    public void resetMMCanvas(Canvas mmc, MMItemListener listener) {
-        if (mmc.mmListener == listener) {
-            mmc.mmListener = null;
+    public void resetMMCanvas(Canvas canvas, MMItemListener listener) {
+        if (canvas.mmListener == listener) {
+            canvas.mmListener = null;
         }
     }
 
@@ -40,9 +40,9 @@ class MMCImp implements MMCreator {
     /**
      * Static and package-visible. It takes the GUI id as an Object and a visibility flag.
      */
-    static void mmShow(Object GuiId, boolean visible) {
+    static void mmShow(Object guiId, boolean visible) {
         Canvas c = videoCanvas;
-        if (c != null && c == GuiId && c.mmListener != null) {
+        if (c != null && c == guiId && c.mmListener != null) {
             if (visible) {
                 c.mmListener.mmShow();
             } else {
