@@ -53,10 +53,10 @@ public class SVGImage {
     /**
     * Create SVG image from relative path
     */
-    public static SVGImage createImage(String ressource) throws java.io.IOException, java.lang.IllegalArgumentException {
-        byte[] data = Scheduler.getScheduler().getMIDletSuite().getResource(ressource);
+    public static SVGImage createImage(String resource) throws java.io.IOException, java.lang.IllegalArgumentException {
+        byte[] data = Scheduler.getScheduler().getMIDletSuite().getResource(resource);
         if (data == null) {
-            throw new IllegalArgumentException(ressource);
+            throw new IllegalArgumentException(resource);
         }
         return new SVGImage(new ByteArrayInputStream(data));
     }
@@ -64,11 +64,11 @@ public class SVGImage {
     /**
     * Rendering of SVG image 
     */
-    public void drawImage(Graphics g, int id2, int id) throws java.lang.NullPointerException {
+    public void drawImage(Graphics g, int x, int y) throws java.lang.NullPointerException {
         if (g == null) {
             throw new NullPointerException();
         }
-        nativeDraw(this.id, g, id2, id);
+        nativeDraw(id, g, x, y);
     }
 
     /**
@@ -150,7 +150,7 @@ public class SVGImage {
     /**
     * Draw the picture onto Graphics g
     */
-    private static final native int nativeDraw(int id, Graphics g, int id2, int id3);
+    private static final native int nativeDraw(int id, Graphics g, int x, int y);
 
     /**
     * Specify the size of window (viewport)

@@ -237,10 +237,10 @@ public abstract class BasicPlayer implements Player, TimeBase, StopTimeControl {
     }
 
     /**
-     * @param flag true if the UNREALIZED state is illegal too
+     * @param unrealizedIllegal true if the UNREALIZED state is illegal too
      */
-    protected void chkClosed(boolean flag) {
-        if (state == CLOSED || (flag && state == UNREALIZED)) {
+    protected void chkClosed(boolean unrealizedIllegal) {
+        if (state == CLOSED || (unrealizedIllegal && state == UNREALIZED)) {
             throw new IllegalStateException("Player is " + (state == CLOSED ? "closed" : "unrealized"));
         }
     }

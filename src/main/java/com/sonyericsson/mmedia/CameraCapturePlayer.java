@@ -23,7 +23,7 @@ public final class CameraCapturePlayer extends OPA_VideoPlayer {
         return true;
     }
 
-    protected Control doGetControl(java.lang.String type) {
+    protected Control doGetControl(String type) {
         return type.equals(pkgName + vicName) ? vidc : null;
     }
 

@@ -118,23 +118,20 @@ public final class MMItem extends CustomItem
     /**
      * Get pref of content width.
      *
-     * @param w The input width
+     * @param height the tentative content height, or -1 if there is none
      * @return pref of content with
      */
-    protected int getPrefContentWidth(int w) {
-        // This overrides CustomItem.getPrefContentWidth, so despite its name w carries the
-        // tentative content height, or -1 if there is none.
+    protected int getPrefContentWidth(int height) {
         return ((VidCtrl) listener).videoWidth;
     }
 
     /**
      * Get pref of content height.
      *
-     * @param h The input height
+     * @param width the tentative content width, or -1 if there is none
      * @return pref of content height
      */
-    protected int getPrefContentHeight(int h) {
-        // Likewise h carries the tentative content width, or -1 if there is none.
+    protected int getPrefContentHeight(int width) {
         return ((VidCtrl) listener).videoHeight;
     }
 

@@ -20,8 +20,8 @@ public abstract class SEMCPlayer extends BasicPlayer {
         nativeInitializeClass();
     }
 
-    static String getTempStorageFileName(int base, String ext) {
-        return nativeGetJavaRootPath() + "mmedia" + base + "." + ext;
+    static String getTempStorageFileName(int playerId, String ext) {
+        return nativeGetJavaRootPath() + "mmedia" + playerId + "." + ext;
     }
 
 

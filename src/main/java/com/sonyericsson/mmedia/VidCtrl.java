@@ -129,7 +129,7 @@ class VidCtrl implements VideoControl, MMItemListener
         videoColor = nativeGetVideoColor(ptrnum);
     }
 
-    public Object initDisplayMode(int mode1, Object disp)
+    public Object initDisplayMode(int displayMode, Object disp)
     	throws IllegalStateException, IllegalArgumentException {
         if (checkInitDisplayModeCalledStatus(false)) {
             throw new IllegalStateException("initDisplayMode already called");
@@ -137,20 +137,20 @@ class VidCtrl implements VideoControl, MMItemListener
         videoWidth = sourceWidth;
         videoHeight = sourceHeight;
         adoptVideoSizeToDisplaySize();
-        if (mode1 == USE_GUI_PRIMITIVE
+        if (displayMode == USE_GUI_PRIMITIVE
                 && (disp == null || "javax.microedition.lcdui.Item".equals(disp))) {
             item = new MMItem(null, this, videoType,
                               nativeGetVideoPlayerPointer(nativePlayerId));
             userVisible = true;
-        } else if (mode1 == USE_DIRECT_VIDEO && disp instanceof Canvas) {
+        } else if (displayMode == USE_DIRECT_VIDEO && disp instanceof Canvas) {
             canvas = (Canvas) disp;
             topHeight = TOP_BAR;
             containerVisible = true;
             BasicPlayer.mmc.setMMCanvas(canvas, this);
         } else {
-            throw new IllegalArgumentException("display mode " + mode1);
+            throw new IllegalArgumentException("display mode " + displayMode);
         }
-        mode = mode1;
+        mode = displayMode;
         updateVideoDisplay();
         return item;
     }
@@ -165,9 +165,9 @@ class VidCtrl implements VideoControl, MMItemListener
         }
     }
 
-    public int getSourceWidth() { return sourceWidth; };
+    public int getSourceWidth() { return sourceWidth; }
 
-    public int getSourceHeight() { return sourceHeight; };
+    public int getSourceHeight() { return sourceHeight; }
 
     public int getDisplayWidth() {
         checkInitDisplayModeCalledStatus(true);

@@ -37,16 +37,16 @@ public class ProtocolNatives {
         return (Socket) socket(handle);
     }
 
-    static int open0(Protocol p, String name, int mode, String name2, int param, boolean timeouts,
+    static int open0(Protocol p, String name, int mode, String localName, int localPort, boolean timeouts,
                      boolean secure, boolean server) throws IOException {
         Object s;
         if (p.isDatagramSocket) {
-            s = server ? new DatagramSocket(new InetSocketAddress(name2 != null ? name2
-                    : System.getProperty("handset.net.bind", "127.0.0.1"), param))
+            s = server ? new DatagramSocket(new InetSocketAddress(localName != null ? localName
+                    : System.getProperty("handset.net.bind", "127.0.0.1"), localPort))
                 : new DatagramSocket();
         } else {
             s = (secure ? SSLSocketFactory.getDefault() : SocketFactory.getDefault()).createSocket(
-                name, p.port, name2 == null ? null : InetAddress.getByName(name2), param);
+                name, p.port, localName == null ? null : InetAddress.getByName(localName), localPort);
         }
         int h = NEXT.incrementAndGet();
         OPEN.put(h, s);

@@ -12,7 +12,7 @@ public class AplixEventHandler implements EventListener {
     /**
      * Event ID used to recognise events that are messages from Aplix.
      */
-    private static int AplixEventId;
+    private static int aplixEventId;
 
     /**
      * Thread lock object.
@@ -45,8 +45,8 @@ public class AplixEventHandler implements EventListener {
             armToken(token);
             lockObject = new Object();
             instance = new AplixEventHandler();
-            AplixEventId = getEventId();
-            com.sonyericsson.jsi.System.getSystem(token).registerEventListener(AplixEventId, instance);
+            aplixEventId = getEventId();
+            com.sonyericsson.jsi.System.getSystem(token).registerEventListener(aplixEventId, instance);
             eventHandlerStarted = true;
         }
     }
@@ -63,7 +63,7 @@ public class AplixEventHandler implements EventListener {
      * @param event - the received event
      */
     public void eventReceived(final Event event) {
-        if (event.getId() == AplixEventId) {
+        if (event.getId() == aplixEventId) {
             synchronized (lockObject) {
                 repostEventToAplixQueue(event.getData(), 1, NUMBER_OF_ARGS_TO_SEND);
             }

@@ -119,7 +119,7 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
         connect(name, null, port, 0, secure);
     }
 
-    public void connect(String name, String localName, int port, int port2, boolean secure)
+    public void connect(String name, String localName, int port, int localPort, boolean secure)
     throws IOException {
         host = name;
         this.port = port;
@@ -127,7 +127,7 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
         if (!isHttpSocket) {
             checkForPermission("socket://" + name + ":" + port);
         }
-        openAsync(name, Connector.READ_WRITE, localName, port2, false, secure, isServerSocket);
+        openAsync(name, Connector.READ_WRITE, localName, localPort, false, secure, isServerSocket);
     }
 
     public void open(int key, String name, int port) {
@@ -224,11 +224,11 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
     }
 
     /**
-     * Opens the handset's socket to name and the port field; name2 and param are the local
+     * Opens the handset's socket to name and the port field; localName and localPort are the local
      * address and port, if any.
      */
-    void openAsync(String name, int mode, String name2, int param, boolean timeouts, boolean secure, boolean server) throws IOException {
-        handle = open0(name, mode, name2, param, timeouts, secure, server);
+    void openAsync(String name, int mode, String localName, int localPort, boolean timeouts, boolean secure, boolean server) throws IOException {
+        handle = open0(name, mode, localName, localPort, timeouts, secure, server);
         connectionOpen = true;
     }
 
@@ -236,7 +236,7 @@ public class Protocol extends NetworkConnectionBase implements SocketConnection 
      * Parameters come in the same order as the seven-argument openAsync, so a change to one list
      * must be made in the other.
      */
-    private native int open0(String name, int mode, String name2, int param, boolean timeouts, boolean secure, boolean server) throws IOException;
+    private native int open0(String name, int mode, String localName, int localPort, boolean timeouts, boolean secure, boolean server) throws IOException;
 
     protected int readAsync(byte[] bytes, int offset, int len) throws IOException {
         synchronized (readLock) {
