@@ -7,9 +7,9 @@ class Texture2DNatives {
     static int makeI(Texture2D t, Image2D img) { return make(t, 17, "img", img); }
     static void NTVsetImage(Texture2D t, Image2D i) { set(t, "img", i); }
     static void NTVsetFiltering(Texture2D t, int level, int levelFilter) { set(t, "filter", new int[] {level, levelFilter}); }
-    static void NTVsetWrapping(Texture2D t, int s, int w) {
-        set(t, "ws", s);
-        set(t, "wt", w);
+    static void NTVsetWrapping(Texture2D t, int wrapS, int wrapT) {
+        set(t, "ws", wrapS);
+        set(t, "wt", wrapT);
     }
     static int NTVgetWrappingS(Texture2D t) { return get(t, "ws", Texture2D.WRAP_REPEAT); }
     static int NTVgetWrappingT(Texture2D t) { return get(t, "wt", Texture2D.WRAP_REPEAT); }

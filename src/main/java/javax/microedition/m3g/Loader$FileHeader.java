@@ -8,10 +8,10 @@ class Loader$FileHeader {
 
   // The header object: version (two bytes), external references flag, total file size, ...
   Loader$FileHeader ( Loader$RawObject raw ) throws IOException {
-   if ( raw.typ!=0 ){
+   if ( raw.type!=0 ){
     throw new IOException();
    }
-   this.totalSize= Loader.intAt( raw.objs, 3 );
+   this.totalSize= Loader.intAt( raw.data, 3 );
   }
 
  }

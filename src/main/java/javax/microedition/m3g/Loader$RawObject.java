@@ -4,11 +4,11 @@ import java.io.IOException;
 
 class Loader$RawObject {
 
-  int       typ;
-  int       uBound;
-  byte[]    objs;
+  int       type;
+  int       length;
+  byte[]    data;
   boolean[] marks;
-  int       cBoundU,cBoundV;
+  int       start,end;
 
   // Takes the next object of the section's data: a type byte, a big-endian length and the
   // object's fields. The section parses its last slot first, so the first object is in the
@@ -20,18 +20,18 @@ class Loader$RawObject {
    while ( all[i]!=this ){
     i--;
    }
-   this.cBoundU= ( i==all.length-1 ) ? 4 : all[i+1].cBoundV;
-   if ( this.cBoundU+5>d.length ){
+   this.start= ( i==all.length-1 ) ? 4 : all[i+1].end;
+   if ( this.start+5>d.length ){
     throw new IOException();
    }
-   this.typ= d[this.cBoundU]&0xff;
-   this.uBound= Loader.intAt( d, this.cBoundU+1 );
-   this.cBoundV= this.cBoundU+5+this.uBound;
-   if ( this.uBound<0 || this.cBoundV>d.length || this.cBoundV<0 ){
+   this.type= d[this.start]&0xff;
+   this.length= Loader.intAt( d, this.start+1 );
+   this.end= this.start+5+this.length;
+   if ( this.length<0 || this.end>d.length || this.end<0 ){
     throw new IOException();
    }
-   this.objs= new byte[this.uBound];
-   System.arraycopy( d, this.cBoundU+5, this.objs, 0, this.uBound );
+   this.data= new byte[this.length];
+   System.arraycopy( d, this.start+5, this.data, 0, this.length );
    this.marks= new boolean[1];
   }
 

@@ -7,18 +7,18 @@ class Loader$SectionData {
 
   private byte            comp;
   private int             uncLen,totLen;
-  private byte[]          objs,orgObjs;
+  private byte[]          data,orgData;
   private int             addLen,checksum;
   private Loader$RawObject[] rawObjs;
   private Loader$FileHeader  fhead;
-  private boolean         iss,isf;
+  private boolean         skip,finished;
   private int             compNum,fileType;
   private Loader          loader;
 
   
-  Loader$SectionData ( Loader load , int mem , DataInputStream in , int fileType ) throws IOException {
+  Loader$SectionData ( Loader loader , int count , DataInputStream in , int fileType ) throws IOException {
 
-   this.loader = load;
+   this.loader = loader;
    this.fileType = fileType;
   }
 
@@ -28,50 +28,45 @@ class Loader$SectionData {
     // and 'uncLen' is set to the total length.
     // Compressed sections are not supported and cause an exception.
 
-   byte[] decompd;
-   decompd= null;
    switch(this.comp){
     case 0:
-     decompd= compd;
      this.uncLen= this.totLen;
-     break;
+     return(compd);
     default:
      throw new IOException();
    }
-   return(decompd);
   }
 
-  int getChecksum() { int c=this.checksum; return(c); }
-  int getFileType() { int t=this.fileType; return(t); }
-  boolean isFin() { boolean ret= this.isf; return(ret); }
-  void deemFin() { this.isf= true; }
+  int getChecksum() { return(this.checksum); }
+  int getFileType() { return(this.fileType); }
+  boolean isFin() { return(this.finished); }
+  void deemFin() { this.finished= true; }
 
-  boolean isSkip() { boolean ret= this.iss; return(ret); }
-  int getCompNum() { int n= this.compNum; return(n); }
-  boolean isPNG() { boolean cmp= this.isf || 
-                                 (this.objs[0]==(byte)0x89 &&
-                                  this.objs[1]==(byte)0x50 &&
-                                  this.objs[2]==(byte)0x4e &&
-                                  this.objs[3]==(byte)0x47);
-                    return(cmp); }
+  boolean isSkip() { return(this.skip); }
+  int getCompNum() { return(this.compNum); }
+  boolean isPNG() { return(this.finished || 
+                                 (this.data[0]==(byte)0x89 &&
+                                  this.data[1]==(byte)0x50 &&
+                                  this.data[2]==(byte)0x4e &&
+                                  this.data[3]==(byte)0x47)); }
 
-  int getTotalLength() { int t=this.totLen; return(t); }
-  int getUncLength()   { int l=this.uncLen; return(l); }
+  int getTotalLength() { return(this.totLen); }
+  int getUncLength()   { return(this.uncLen); }
 
-  byte[] getRawData()  { byte[] p=this.objs;    return(p); }
-  byte[] getOrgData()  { byte[] p=this.orgObjs; return(p); }
+  byte[] getRawData()  { return(this.data); }
+  byte[] getOrgData()  { return(this.orgData); }
 
-  Loader$RawObject[] getRawObjects() { Loader$RawObject[] p=this.rawObjs; return(p); }
-  Loader$FileHeader getFileHeader()  { Loader$FileHeader  h=this.fhead;   return(h); }
+  Loader$RawObject[] getRawObjects() { return(this.rawObjs); }
+  Loader$FileHeader getFileHeader()  { return(this.fhead); }
 
   
 
-  void parse ( int memBudget ) throws IOException {
+  void parse ( int count ) throws IOException {
 
     // Reads one byte for the compression flag, four bytes for the
     // total length and then the (length-5) bytes of section data,
     // which are decompressed. PNG data becomes a single raw object;
-    // otherwise 'memBudget' raw objects are parsed from the data.
+    // otherwise 'count' raw objects are parsed from the data.
     // The checksum is taken from the first four data bytes.
 
    byte[] compd;
@@ -85,7 +80,7 @@ class Loader$SectionData {
     if ( this.totLen<5 ){
      throw new IOException();
     }
-    this.iss= false;
+    this.skip= false;
     this.addLen= 5;
     compd= new byte[this.totLen-5];
     this.loader.checksum.update( this.comp );
@@ -100,22 +95,22 @@ class Loader$SectionData {
      rem= rem-n;
     }
     this.loader.checksum.update( compd );
-    this.objs= this.decomp( compd );
-    this.orgObjs= this.objs;
+    this.data= this.decomp( compd );
+    this.orgData= this.data;
    }while ( false );
    this.fhead= null;
-   if ( (this.objs[0]==(byte)0x89 && this.objs[1]==(byte)0x50 && 
-         this.objs[2]==(byte)0x4e && this.objs[3]==(byte)0x47) ){
+   if ( (this.data[0]==(byte)0x89 && this.data[1]==(byte)0x50 && 
+         this.data[2]==(byte)0x4e && this.data[3]==(byte)0x47) ){
     if( this.fileType == Loader.N_PNG ) { 
       // PNG contents are returned as raw data
       this.rawObjs= new Loader$RawObject[1];
       this.rawObjs[0]= new Loader$RawObject();
-      this.rawObjs[0].typ= Loader.N_PNG;
-      this.rawObjs[0].uBound= 0;
-      this.rawObjs[0].objs= this.objs;
+      this.rawObjs[0].type= Loader.N_PNG;
+      this.rawObjs[0].length= 0;
+      this.rawObjs[0].data= this.data;
       this.rawObjs[0].marks= new boolean[1];
-      this.rawObjs[0].cBoundU= 0;
-      this.rawObjs[0].cBoundV= 0;
+      this.rawObjs[0].start= 0;
+      this.rawObjs[0].end= 0;
       return;
     }else{
       // PNG files cannot be placed in other type of files.
@@ -127,20 +122,20 @@ class Loader$SectionData {
       throw new IOException();
     }
    }
-   if(memBudget==0){
-    this.rawObjs= new Loader$RawObject[memBudget];
+   if(count==0){
+    this.rawObjs= new Loader$RawObject[count];
    }else{
-    this.rawObjs= new Loader$RawObject[memBudget];
+    this.rawObjs= new Loader$RawObject[count];
     do{
-     rawObjs[--memBudget]= new Loader$RawObject();
-     rawObjs[memBudget].parse( this );
-    }while ( memBudget!=0 );
+     rawObjs[--count]= new Loader$RawObject();
+     rawObjs[count].parse( this );
+    }while ( count!=0 );
    }
-   this.checksum= this.objs[0];
-   this.checksum= (this.checksum<<8)|(this.objs[1]&0x000000ff);
-   this.checksum= (this.checksum<<8)|(this.objs[2]&0x000000ff);
-   this.checksum= (this.checksum<<8)|(this.objs[3]&0x000000ff);
-   this.isf= false;
+   this.checksum= this.data[0];
+   this.checksum= (this.checksum<<8)|(this.data[1]&0x000000ff);
+   this.checksum= (this.checksum<<8)|(this.data[2]&0x000000ff);
+   this.checksum= (this.checksum<<8)|(this.data[3]&0x000000ff);
+   this.finished= false;
   }
 
  }

@@ -41,7 +41,7 @@ public class Loader {
 
  private DataInputStream in;
  private Vector          objs= new Vector();
- private Vector          refd= new Vector();
+ private Vector          referenced= new Vector();
 
  private Loader() {}
 
@@ -124,7 +124,7 @@ public class Loader {
    this.dis= new DataInputStream( new ByteArrayInputStream( b.toByteArray() ) );
    Loader$SectionData sec= new Loader$SectionData( this, 1, this.dis, N_PNG );
    sec.parse( 1 );
-   return new Object3D[]{ new Image2D( sec.getRawObjects()[0].objs ) };
+   return new Object3D[]{ new Image2D( sec.getRawObjects()[0].data ) };
   }
   this.dis= new DataInputStream( new ByteArrayInputStream( data, offset, n ) );
   byte[] id= new byte[12];
@@ -156,7 +156,7 @@ public class Loader {
   Vector roots= new Vector();
   for ( int i= 0; i<this.objs.size(); i++ ){
    Object o= this.objs.elementAt( i );
-   if ( o!=null && !this.refd.contains( o ) ){
+   if ( o!=null && !this.referenced.contains( o ) ){
     roots.addElement( o );
    }
   }
@@ -165,61 +165,61 @@ public class Loader {
   return r;
  }
 
- private int rI() throws IOException { return this.in.readInt(); }
- private int rB() throws IOException { return this.in.readUnsignedByte(); }
- private float rF() throws IOException { return this.in.readFloat(); }
- private boolean rZ() throws IOException { return this.in.readBoolean(); }
+ private int readInt() throws IOException { return this.in.readInt(); }
+ private int readUnsignedByte() throws IOException { return this.in.readUnsignedByte(); }
+ private float readFloat() throws IOException { return this.in.readFloat(); }
+ private boolean readBoolean() throws IOException { return this.in.readBoolean(); }
 
- private float[] rF( int n ) throws IOException {
+ private float[] readFloats( int n ) throws IOException {
   float[] f= new float[n];
   for ( int i= 0; i<n; i++ ){
-   f[i]= this.rF();
+   f[i]= this.readFloat();
   }
   return f;
  }
 
  private Object3D ref() throws IOException {
-  Object3D o= (Object3D)this.objs.elementAt( this.rI() );
+  Object3D o= (Object3D)this.objs.elementAt( this.readInt() );
   if ( o!=null ){
-   this.refd.addElement( o );
+   this.referenced.addElement( o );
   }
   return o;
  }
 
  private byte[] bytes() throws IOException {
-  byte[] b= new byte[this.rI()];
+  byte[] b= new byte[this.readInt()];
   this.in.readFully( b );
   return b;
  }
 
  private Object3D build( Loader$RawObject raw ) throws IOException {
-  this.in= new DataInputStream( new ByteArrayInputStream( raw.objs ) );
-  int t= raw.typ, uid= this.rI(), n;
+  this.in= new DataInputStream( new ByteArrayInputStream( raw.data ) );
+  int t= raw.type, uid= this.readInt(), n;
   Vector tracks= new Vector();
-  for ( n= this.rI(); n>0; n-- ){
+  for ( n= this.readInt(); n>0; n-- ){
    tracks.addElement( this.ref() );
   }
   Hashtable params= null;
-  for ( n= this.rI(); n>0; n-- ){
+  for ( n= this.readInt(); n>0; n-- ){
    params= ( params==null ) ? new Hashtable() : params;
-   params.put( new Integer( this.rI() ), this.bytes() );
+   params.put( new Integer( this.readInt() ), this.bytes() );
   }
-  boolean node= t==5 || t==9 || t==14 || t==18 || t==22, al= false;
-  float[] c= null, m= null;
+  boolean node= t==5 || t==9 || t==14 || t==18 || t==22, aligned= false;
+  float[] components= null, matrix= null;
   if ( node || t==17 ){
-   c= this.rZ() ? this.rF( 10 ) : null;
-   m= this.rZ() ? this.rF( 16 ) : null;
+   components= this.readBoolean() ? this.readFloats( 10 ) : null;
+   matrix= this.readBoolean() ? this.readFloats( 16 ) : null;
   }
-  int[] nf= null;
-  Node zr= null, yr= null;
+  int[] nodeFields= null;
+  Node zRef= null, yRef= null;
   if ( node ){
-   nf= new int[]{ this.rB(), this.rB(), this.rB(), this.rI(), 0, 0 };
-   al= this.rZ();
-   if ( al ){
-    nf[4]= this.rB();
-    nf[5]= this.rB();
-    zr= (Node)this.ref();
-    yr= (Node)this.ref();
+   nodeFields= new int[]{ this.readUnsignedByte(), this.readUnsignedByte(), this.readUnsignedByte(), this.readInt(), 0, 0 };
+   aligned= this.readBoolean();
+   if ( aligned ){
+    nodeFields[4]= this.readUnsignedByte();
+    nodeFields[5]= this.readUnsignedByte();
+    zRef= (Node)this.ref();
+    yRef= (Node)this.ref();
    }
   }
   Object3D o;
@@ -230,45 +230,45 @@ public class Loader {
    case 2:
     KeyframeSequence ks= (KeyframeSequence)this.ref();
     AnimationController ac= (AnimationController)this.ref();
-    o= new AnimationTrack( ks, this.rI() );
+    o= new AnimationTrack( ks, this.readInt() );
     ((AnimationTrack)o).setController( ac );
     break;
    case 3:
     o= new Appearance();
     this.in.skipBytes( 17 );
-    n= this.rI();
+    n= this.readInt();
     for ( int i= 0; i<n; i++ ){
      ((Appearance)o).setTexture( i, (Texture2D)this.ref() );
     }
     break;
    case 4:
     Background b= new Background();
-    b.setColor( this.rI() );
+    b.setColor( this.readInt() );
     b.setImage( (Image2D)this.ref() );
-    b.setImageMode( this.rB(), this.rB() );
-    b.setCrop( this.rI(), this.rI(), this.rI(), this.rI() );
-    b.setDepthClearEnable( this.rZ() );
-    b.setColorClearEnable( this.rZ() );
+    b.setImageMode( this.readUnsignedByte(), this.readUnsignedByte() );
+    b.setCrop( this.readInt(), this.readInt(), this.readInt(), this.readInt() );
+    b.setDepthClearEnable( this.readBoolean() );
+    b.setColorClearEnable( this.readBoolean() );
     o= b;
     break;
    case 5:
-    Camera k= new Camera();
-    int p= this.rB();
+    Camera camera= new Camera();
+    int p= this.readUnsignedByte();
     if ( p==Camera.GENERIC ){
-     Transform g= new Transform();
-     g.set( this.rF( 16 ) );
-     k.setGeneric( g );
+     Transform transform= new Transform();
+     transform.set( this.readFloats( 16 ) );
+     camera.setGeneric( transform );
     }else if ( p==Camera.PARALLEL ){
-     k.setParallel( this.rF(), this.rF(), this.rF(), this.rF() );
+     camera.setParallel( this.readFloat(), this.readFloat(), this.readFloat(), this.readFloat() );
     }else{
-     k.setPerspective( this.rF(), this.rF(), this.rF(), this.rF() );
+     camera.setPerspective( this.readFloat(), this.readFloat(), this.readFloat(), this.readFloat() );
     }
-    o= k;
+    o= camera;
     break;
    case 9:
    case 22:
     Group g= ( t==9 ) ? new Group() : new World();
-    for ( n= this.rI(); n>0; n-- ){
+    for ( n= this.readInt(); n>0; n-- ){
      g.addChild( (Node)this.ref() );
     }
     if ( t==22 ){
@@ -278,29 +278,29 @@ public class Loader {
     o= g;
     break;
    case 10:
-    int f= this.rB();
-    boolean mut= this.rZ();
-    int w= this.rI(), h= this.rI();
+    int f= this.readUnsignedByte();
+    boolean mut= this.readBoolean();
+    int w= this.readInt(), h= this.readInt();
     if ( !mut && this.bytes().length!=0 ){
      throw new IOException();  // palettes are not supported
     }
     o= mut ? new Image2D( f, w, h ) : new Image2D( f, w, h, this.bytes() );
     break;
    case 11:
-    int e= this.rB(), first= ( e==0 ) ? this.rI() : 0;
-    int[] idx= ( e==0 ) ? null : new int[this.rI()];
+    int indexEncoding= this.readUnsignedByte(), first= ( indexEncoding==0 ) ? this.readInt() : 0;
+    int[] idx= ( indexEncoding==0 ) ? null : new int[this.readInt()];
     for ( int i= 0; idx!=null && i<idx.length; i++ ){
-     idx[i]= this.rI();
+     idx[i]= this.readInt();
     }
-    int[] strips= new int[this.rI()];
+    int[] strips= new int[this.readInt()];
     for ( int i= 0; i<strips.length; i++ ){
-     strips[i]= this.rI();
+     strips[i]= this.readInt();
     }
     o= ( idx==null ) ? new IndexBuffer( first, strips ) : new IndexBuffer( idx, strips );
     break;
    case 14:
     VertexBuffer vb= (VertexBuffer)this.ref();
-    IndexBuffer[] ib= new IndexBuffer[this.rI()];
+    IndexBuffer[] ib= new IndexBuffer[this.readInt()];
     Appearance[] ap= new Appearance[ib.length];
     for ( int i= 0; i<ib.length; i++ ){
      ib[i]= (IndexBuffer)this.ref();
@@ -309,58 +309,58 @@ public class Loader {
     o= new Mesh( vb, ib, ap );
     break;
    case 17:
-    Texture2D x= new Texture2D( (Image2D)this.ref() );
-    x.setBlendColor( this.rI() );
-    x.setBlending( this.rB() );
-    x.setWrapping( this.rB(), this.rB() );
-    int lf= this.rB();
-    x.setFiltering( this.rB(), lf );
-    o= x;
+    Texture2D texture= new Texture2D( (Image2D)this.ref() );
+    texture.setBlendColor( this.readInt() );
+    texture.setBlending( this.readUnsignedByte() );
+    texture.setWrapping( this.readUnsignedByte(), this.readUnsignedByte() );
+    int levelFilter= this.readUnsignedByte();
+    texture.setFiltering( this.readUnsignedByte(), levelFilter );
+    o= texture;
     break;
    case 18:
     Image2D im= (Image2D)this.ref();
     Appearance a= (Appearance)this.ref();
-    Sprite3D s= new Sprite3D( this.rZ(), im, a );
-    s.setCrop( this.rI(), this.rI(), this.rI(), this.rI() );
+    Sprite3D s= new Sprite3D( this.readBoolean(), im, a );
+    s.setCrop( this.readInt(), this.readInt(), this.readInt(), this.readInt() );
     o= s;
     break;
    case 19:
-    int ip= this.rB();
+    int interpolation= this.readUnsignedByte();
     this.in.skipBytes( 1 );
-    if ( this.rB()!=0 ){
+    if ( this.readUnsignedByte()!=0 ){
      throw new IOException();  // only float keyframes
     }
     this.in.skipBytes( 12 );
-    int cc= this.rI();
-    n= this.rI();
-    o= new KeyframeSequence( n, cc, ip );
+    int componentCount= this.readInt();
+    n= this.readInt();
+    o= new KeyframeSequence( n, componentCount, interpolation );
     for ( int i= 0; i<n; i++ ){
-     ((KeyframeSequence)o).setKeyframe( i, this.rI(), this.rF( cc ) );
+     ((KeyframeSequence)o).setKeyframe( i, this.readInt(), this.readFloats( componentCount ) );
     }
     break;
    case 20:
-    int size= this.rB(), vc= this.rB(), enc= this.rB();
+    int size= this.readUnsignedByte(), vertexComponents= this.readUnsignedByte(), encoding= this.readUnsignedByte();
     n= this.in.readUnsignedShort();
-    short[] v= new short[n*vc];
+    short[] v= new short[n*vertexComponents];
     for ( int i= 0; i<v.length; i++ ){
-     v[i]= (short)( ( size==1 ? this.in.readByte() : this.in.readShort() ) + ( enc==1 && i>=vc ? v[i-vc] : 0 ) );
+     v[i]= (short)( ( size==1 ? this.in.readByte() : this.in.readShort() ) + ( encoding==1 && i>=vertexComponents ? v[i-vertexComponents] : 0 ) );
     }
-    o= new VertexArray( n, vc, size );
+    o= new VertexArray( n, vertexComponents, size );
     ((VertexArray)o).set( 0, n, v );
     break;
    case 21:
     VertexBuffer vbuf= new VertexBuffer();
-    vbuf.setDefaultColor( this.rI() );
+    vbuf.setDefaultColor( this.readInt() );
     VertexArray va= (VertexArray)this.ref();
-    float[] bias= this.rF( 3 );
-    vbuf.setPositions( va, this.rF(), bias );
+    float[] bias= this.readFloats( 3 );
+    vbuf.setPositions( va, this.readFloat(), bias );
     vbuf.setNormals( (VertexArray)this.ref() );
     vbuf.setColors( (VertexArray)this.ref() );
-    n= this.rI();
+    n= this.readInt();
     for ( int i= 0; i<n; i++ ){
      va= (VertexArray)this.ref();
-     bias= this.rF( 3 );
-     vbuf.setTexCoords( i, va, this.rF(), bias );
+     bias= this.readFloats( 3 );
+     vbuf.setTexCoords( i, va, this.readFloat(), bias );
     }
     o= vbuf;
     break;
@@ -372,24 +372,24 @@ public class Loader {
    o.addAnimationTrack( (AnimationTrack)tracks.elementAt( i ) );
   }
   o.setUserObject( params );
-  if ( c!=null ){
-   ((Transformable)o).setTranslation( c[0], c[1], c[2] );
-   ((Transformable)o).setScale( c[3], c[4], c[5] );
-   ((Transformable)o).setOrientation( c[6], c[7], c[8], c[9] );
+  if ( components!=null ){
+   ((Transformable)o).setTranslation( components[0], components[1], components[2] );
+   ((Transformable)o).setScale( components[3], components[4], components[5] );
+   ((Transformable)o).setOrientation( components[6], components[7], components[8], components[9] );
   }
-  if ( m!=null ){
-   Transform g= new Transform();
-   g.set( m );
-   ((Transformable)o).setTransform( g );
+  if ( matrix!=null ){
+   Transform transform= new Transform();
+   transform.set( matrix );
+   ((Transformable)o).setTransform( transform );
   }
   if ( node ){
    Node d= (Node)o;
-   d.setRenderingEnable( nf[0]!=0 );
-   d.setPickingEnable( nf[1]!=0 );
-   d.setAlphaFactor( nf[2]/255f );
-   d.setScope( nf[3] );
-   if ( al ){
-    d.setAlignment( zr, nf[4], yr, nf[5] );
+   d.setRenderingEnable( nodeFields[0]!=0 );
+   d.setPickingEnable( nodeFields[1]!=0 );
+   d.setAlphaFactor( nodeFields[2]/255f );
+   d.setScope( nodeFields[3] );
+   if ( aligned ){
+    d.setAlignment( zRef, nodeFields[4], yRef, nodeFields[5] );
    }
   }
   return o;

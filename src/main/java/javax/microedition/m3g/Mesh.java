@@ -27,7 +27,7 @@ public class Mesh extends Node {
 
 
     // Keeps Java-side references to the vertex buffer, submeshes and appearances.
-    private void getup ( VertexBuffer vb , IndexBuffer [] ib , Appearance [] app ) {
+    private void keepReferences ( VertexBuffer vb , IndexBuffer [] ib , Appearance [] app ) {
         this.m_vertices = vb;
         this.m_submeshes = new Vector();
         this.m_appearances = new Vector();
@@ -53,13 +53,13 @@ public class Mesh extends Node {
      * <code>triangles</code> is null
      */
     public Mesh( VertexBuffer vertices , IndexBuffer triangles , Appearance appearance ) {
-        this.getup( vertices, new IndexBuffer[] { triangles }, new Appearance[] { appearance } );
+        this.keepReferences( vertices, new IndexBuffer[] { triangles }, new Appearance[] { appearance } );
         this.makeI( vertices, new IndexBuffer[] { triangles }, new Appearance[] { appearance } );
     }
 
 
     public Mesh( VertexBuffer vertices , IndexBuffer [] triangles , Appearance [] appearance ) {
-        this.getup( vertices, triangles, appearance );
+        this.keepReferences( vertices, triangles, appearance );
         this.makeI( vertices, triangles, appearance );
     }
 

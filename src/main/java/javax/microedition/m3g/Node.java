@@ -162,8 +162,8 @@ public abstract class Node extends Transformable {
 
 
     // Accepts only the alignment targets NONE to Z_AXIS.
-    private void checkT( int i ) {
-    if(i<NONE || i>Z_AXIS){
+    private void checkTarget( int target ) {
+    if(target<NONE || target>Z_AXIS){
      throw(new IllegalArgumentException());
     }
    }
@@ -177,8 +177,8 @@ public abstract class Node extends Transformable {
      * @param  yTarget The method for generating the y axis.
      */
     public void setAlignment( Node zRef , int zTarget , Node yRef , int yTarget ) {
-        this.checkT( zTarget );
-        this.checkT( yTarget );
+        this.checkTarget( zTarget );
+        this.checkTarget( yTarget );
         this.m_zRef = zRef;
         this.m_yRef = yRef;
         this.NTVsetAlignment( zRef, zTarget, yRef, yTarget );

@@ -65,12 +65,7 @@ public abstract class Object3D {
      * @return The duplicated object.
      */
     final public Object3D duplicate() {
-        try {
-            this.NTVclone();
-        }
-        catch ( RuntimeException e ) {
-            throw e;
-        }
+        this.NTVclone();
         return this.tmpRefs[0];
     }
 

@@ -11,7 +11,7 @@ public class Sprite3D extends Node {
 
     private static native void initializeClass0();
 
-    private native int makeI( boolean s , Image2D img , Appearance app );
+    private native int makeI( boolean scaled , Image2D img , Appearance app );
 
     native void closeI();
 

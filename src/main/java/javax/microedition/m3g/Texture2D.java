@@ -188,13 +188,13 @@ public class Texture2D extends Transformable {
     /**
      * Sets the texture's blend color.
      *
-     * @param RGBA The blend color.
+     * @param rgb The blend color.
      */
-    public void setBlendColor( int RGBA ) {
-        this.NTVsetBlendColor( RGBA );
+    public void setBlendColor( int rgb ) {
+        this.NTVsetBlendColor( rgb );
     }
 
-    private native void NTVsetBlendColor( int RGBA );
+    private native void NTVsetBlendColor( int rgb );
 
 
     /**

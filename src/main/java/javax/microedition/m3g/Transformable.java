@@ -26,8 +26,8 @@ public abstract class Transformable extends Object3D {
          a = eps;
         if(b==0)
          b = eps;
-        a = (float)(Math.abs(a));
-        b = (float)(Math.abs(b));
+        a = Math.abs(a);
+        b = Math.abs(b);
         return Math.abs((a/b)-1)<(1e-05f) || a<(1e-05f);
     }
 

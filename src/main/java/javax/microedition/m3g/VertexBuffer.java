@@ -75,10 +75,10 @@ public class VertexBuffer extends Object3D {
     public void setTexCoords( int index , VertexArray texArray , float scale , float [] bias ) {
         this.NTVsetTexCoords( index, texArray, scale, bias );
         if ( index >= 0 && ( this.m_texCoords == null || this.m_texCoords.length <= index ) ){
-            VertexArray [] tmptc = this.m_texCoords;
+            VertexArray [] oldTexCoords = this.m_texCoords;
             this.m_texCoords = new VertexArray[index + 1];
-            if ( tmptc != null ) {
-                System.arraycopy( tmptc, 0, this.m_texCoords, 0, tmptc.length );
+            if ( oldTexCoords != null ) {
+                System.arraycopy( oldTexCoords, 0, this.m_texCoords, 0, oldTexCoords.length );
             }
         }
         this.m_texCoords[index] = texArray;
