@@ -90,10 +90,11 @@ public class DefaultEventHandler {
      */
     void handleEvent(int[] event) {
         Integer id = new Integer(event[1]);
-        int from = event[0] == Events.JSR_EVENT ? 2 : 1;
+        boolean jsr = event[0] == Events.JSR_EVENT;
+        int from = jsr ? 2 : 1;
         int[] data = new int[event.length - from];
         System.arraycopy(event, from, data, 0, data.length);
-        if (event[0] == Events.JSR_EVENT) {
+        if (jsr) {
             JSREventHandler h = (JSREventHandler) jsrHandlers.get(id);
             if (h != null) {
                 h.handleEvent(data);
